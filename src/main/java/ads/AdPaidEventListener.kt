@@ -1,0 +1,36 @@
+package ads
+
+import adsdk.PaidEventCallback
+import adsdk.PaidValue
+import app.vpn.VpnConnector
+import com.cytario.space.fast.http.model.AdsValuesSSbfdingsiModel
+import util.AppLog
+
+class AdPaidEventListener(
+    val bState:Boolean ,
+    val adUnit:String,
+    place:String,
+    val type:String,
+):PaidEventCallback {
+
+    override fun onPaidEvent(adValue: PaidValue) {
+        // Revenue is reported only when the flag is true; it is fixed when the listener is built,
+        // not rechecked per event.
+        if(bState){
+
+            val currency = adValue.currencyCode as String
+            val precision = adValue.precision
+            val v = adValue.valueMicros
+            val adid = this@AdPaidEventListener.adUnit
+            val format  = this@AdPaidEventListener.type
+
+            // Without a selected server nothing is reported, since the server address is part of
+            // the payload.
+            VpnConnector.selectedServer.current()?.let {
+                val data = AdsValuesSSbfdingsiModel( it.serverAddress,adid, currency, precision, v, "admob" , adFormat = format)
+                // Runs off the callback thread.
+                AppLog.runAsync(AdValueReport(data, null))
+            }
+        }
+    }
+}

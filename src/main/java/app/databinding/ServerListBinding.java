@@ -1,0 +1,153 @@
+package app.databinding;
+
+import android.graphics.drawable.Drawable;
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.ViewDataBinding;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.cytario.space.fast.R;
+import com.cytario.space.fast.http.model.GratisList;
+
+import adapters.ServerBindingAdapters;
+import resources.DrawableLoader;
+import textbinding.TextBinder;
+import toolbar.IncludedToolbarBinding;
+
+/**
+ * Binds one GratisList to the ping, flag, group name and check icon of the server list layout.
+ */
+public final class ServerListBinding extends ServerItemBindingBase {
+    public static final SparseIntArray VIEW_INDEX_MAP;
+
+    /**
+     * Bit 0x1 is a new GratisList and 0x2 the initial bind; -1 marks all dirty until the
+     * constructor runs.
+     */
+    public long mDirtyFlags = -1L;
+
+    static {
+        SparseIntArray sparseintarray = new SparseIntArray();
+        VIEW_INDEX_MAP = sparseintarray;
+
+        // Views 5 to 9 are unbound; slots 1 to 4 are the bound views, for an array of 10.
+        sparseintarray.put(R.id.ssb_toolbar, 5);
+        sparseintarray.put(R.id.node_title_ssb, 6);
+        sparseintarray.put(R.id.node_info_ssb, 7);
+        sparseintarray.put(R.id.server_title_ssb, 8);
+        sparseintarray.put(R.id.recyclerView, 9);
+    }
+
+    public ServerListBinding(androidx.databinding.d_2 bindingComponent, View root) {
+        this(bindingComponent, root, ViewDataBinding.C(root, 10, VIEW_INDEX_MAP));
+    }
+
+    // the layout's views are mapped once and handed to the base binding
+    private ServerListBinding(androidx.databinding.d_2 bindingComponent, View root, Object[] bindings) {
+        // Slot 5 is an included toolbar; it is bound only when present, so toolbarBinding may be
+        // null.
+        super(bindingComponent, root, (TextView) bindings[4],
+                (ImageView) bindings[1],
+                (View) bindings[7],
+                (TextView) bindings[3],
+                (ImageView) bindings[2],
+                (RecyclerView) bindings[9],
+                bindings[5] != null ? IncludedToolbarBinding.bind((View) bindings[5]) : null);
+
+        ((ConstraintLayout) bindings[0]).setTag(null);
+        this.pingText.setTag(null);
+        this.flagImage.setTag(null);
+        this.groupNameText.setTag(null);
+        this.checkImage.setTag(null);
+        root.setTag(R.id.dataBinding, this);
+        synchronized (this) {
+            // 0x2 makes the first pass bind even with no GratisList set.
+            mDirtyFlags = 0x2L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public final boolean hasPendingBindings() {
+        synchronized (this) {
+            if (mDirtyFlags != 0L) {
+                return true;
+            }
+            return false;
+        }
+    }
+
+    @Override
+    public final void setGratisList(GratisList GratisList) {
+        this.mGratisList = GratisList;
+        synchronized (this) {
+            mDirtyFlags |= 0x1L;
+        }
+        notifyPropertyChanged(1);
+        requestRebind();
+    }
+
+    @Override
+    public final void executeBindings() {
+        long dirtyFlags = 0;
+        synchronized (this) {
+            dirtyFlags = mDirtyFlags;
+            mDirtyFlags = 0L;
+        }
+        float gratisListPingValue = 0.0F;
+        Drawable checkImageDrawable = null;
+        java.lang.String gratisListGetServerCouAbbr = null;
+        java.lang.String gratisListGetGroupName = null;
+        boolean gratisListIsChecked = false;
+
+        GratisList GratisList = this.mGratisList;
+
+        // 0x3 covers a new list and the initial bind.
+        if ((dirtyFlags & 0x3L) != 0) {
+
+            // A null GratisList binds a ping of 0, null strings and the unchecked icon.
+            if (GratisList != null) {
+                // read gratisList.serverCouAbbr
+                gratisListGetServerCouAbbr = GratisList.getServerCouAbbr();
+                // read gratisList.groupName
+                gratisListGetGroupName = GratisList.getGroupName();
+                // read gratisList.pingValue
+                gratisListPingValue = GratisList.getPingValue();
+                // read gratisList.checked
+                gratisListIsChecked = GratisList.isChecked();
+            }
+
+            if ((dirtyFlags & 0x3L) != 0) {
+                // Bits 0x8 and 0x4 only record which icon branch ran; they are never stored back
+                // into mDirtyFlags.
+                if (gratisListIsChecked) {
+                    dirtyFlags |= 0x8L;
+                    // read getDrawable(checkImage.getContext(), R.drawable.vector_drawable_wancheng)
+                    checkImageDrawable = DrawableLoader.getDrawable(this.checkImage.getContext(), R.drawable.vector_drawable_wancheng);
+                } else {
+                    dirtyFlags |= 0x4L;
+                    // read getDrawable(checkImage.getContext(), R.drawable.vector_drawable_weigouxuan)
+                    checkImageDrawable = DrawableLoader.getDrawable(this.checkImage.getContext(), R.drawable.vector_drawable_weigouxuan);
+                }
+            }
+        }
+
+        if ((dirtyFlags & 0x3L) != 0) {
+            ServerBindingAdapters.setPing(this.pingText, gratisListPingValue);
+            ServerBindingAdapters.setFlag(this.flagImage, gratisListGetServerCouAbbr);
+            TextBinder.setText(this.groupNameText, gratisListGetGroupName);
+            this.checkImage.setImageDrawable(checkImageDrawable);
+        }
+    }
+
+    @Override
+    public final boolean D(int localFieldId, int fieldId, Object obj) {
+        // No observable fields, so nothing outside setGratisList triggers a rebind.
+        return false;
+    }
+
+}

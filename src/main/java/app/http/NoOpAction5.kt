@@ -1,0 +1,9 @@
+package app.http
+
+/**
+ * Callback that intentionally performs no work.
+ */
+object NoOpAction5 : () -> Unit {
+    override fun invoke() {
+    }
+}

@@ -1,0 +1,24 @@
+package app.ssb.handlers
+
+import com.cytario.space.fast.ui.MainActivity
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.delay
+import kotlinx.coroutines.launch
+import util.AppLog
+
+// Disables the action briefly, re-enables it a second later and continues on the main thread.
+internal suspend fun ChangeConnectCoroutine(activity: MainActivity, scope: CoroutineScope) {
+    activity.getViewModel().actionEnabled = false
+    // The action stays disabled for the 200 ms pause and the following second.
+    delay(200)
+    scope.launch {
+        delay(1000)
+
+        activity.getViewModel().actionEnabled = true
+    }
+
+    Dispatchers.Main.let { cd ->
+        AppLog.runOn(cd) { changeConnectTail(activity) }
+    }
+}

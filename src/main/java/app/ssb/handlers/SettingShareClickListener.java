@@ -1,0 +1,38 @@
+package app.ssb.handlers;
+
+import android.content.Intent;
+import android.view.View;
+
+import com.cytario.space.fast.ui.SettingSSBActivity;
+
+import speedboost.core.VpnConstants;
+import support.Checks;
+
+/**
+ * Shares fixed text through a chooser titled share.
+ */
+public final class SettingShareClickListener implements View.OnClickListener {
+    public final SettingSSBActivity activity;
+
+    public SettingShareClickListener(SettingSSBActivity settingSSBActivity) {
+        this.activity = settingSSBActivity;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        SettingSSBActivity settingSSBActivity = this.activity;
+        int i = SettingSSBActivity.defaultCode;
+        Checks.checkParam("this$0", settingSSBActivity);
+        String str = VpnConstants.SHARE_TEXT;
+        Checks.checkParam("content", str);
+        Intent intent = new Intent();
+        intent.setAction("android.intent.action.SEND");
+        intent.putExtra("android.intent.extra.TEXT", str);
+        intent.setType("text/plain");
+        // Wrapping in a chooser makes the system ask every time rather than use a default app.
+        Intent createChooser = Intent.createChooser(intent, "share");
+        // FLAG_ACTIVITY_NEW_TASK | FLAG_ACTIVITY_EXCLUDE_FROM_RECENTS
+        createChooser.setFlags(276824064);
+        settingSSBActivity.startActivity(createChooser);
+    }
+}

@@ -1,0 +1,125 @@
+package app.vpn
+
+import android.net.TrafficStats
+import app.http.AdvertisingConfig
+import app.tools.SetDsContinuation
+import a0.VpnGlobalState
+import c7.SpHelper
+import com.cytario.space.fast.common.RuntimeTimerCoroutine
+import com.cytario.space.fast.common.SsbApp
+import f7.AppLog
+import kotlinx.coroutines.delay
+import kotlinx.coroutines.runBlocking
+import speedboost.core.SsbTimeHandlerHolder
+import speedboost.core.VpnConstants
+import wb.VpnState
+import wb.VpnStateEvent
+import xb.VpnStateListener
+
+/**
+ * Maps each core connection state to a numeric status code: 0 disconnected, 1 connecting, 2
+ * connected, 3 disconnecting, 4 failed, 5 timeout.
+ */
+class ConnectionStateListener : VpnStateListener {
+    override fun onState(stateMessage: VpnStateEvent) {
+        when (stateMessage.state) {
+            VpnState.DISCONNECTED -> {
+                AppLog.log("-------未连接-------")
+                SsbApp.statusData.k(0)
+                SsbApp.appScope?.cancel()
+                VpnConstants.reset()
+                SsbTimeHandlerHolder.sendSsbMessage("CLEARVPNMESSAGE")
+                // The flag makes the cleanup recheck run once per session even if DISCONNECTED is
+                // reported several times.
+                if (VpnConnector.vpnRunning) {
+                    VpnConnector.vpnRunning = false
+                    AppLog.launchTask {
+                        ClearVpnRecheck().run()
+                    }
+                }
+            }
+            VpnState.CONNECTING -> {
+                AppLog.log("-------连接中-------")
+                SsbApp.statusData.k(1)
+            }
+            VpnState.DISCONNECTING -> {
+                AppLog.log("-------断开连接中-------")
+                SsbApp.statusData.k(3)
+            }
+            VpnState.CONNECTED -> {
+                AppLog.log("-------已连接-------")
+                SsbApp.statusData.k(2)
+                val startTime = SpHelper.get(SsbApp.AppContextHolder.getAppContext(), 0L, "ssb_count_connect_time") as Long
+                val timeTotal = SpHelper.get(SsbApp.AppContextHolder.getAppContext(), 0, "ssb_count_connect_second") as Int
+                // Runtime resumes from the stored start time plus saved seconds; e.g. started 90 s
+                // ago with 30 saved gives 120. Zero start means no session, so it restarts at 0.
+                SsbApp.runTimeSeconds = if (startTime != 0L) {
+                    ((System.currentTimeMillis() - startTime) / 1000).toInt() + timeTotal
+                } else 0
+                // The timer job is kept so the DISCONNECTED branch can cancel it.
+                SsbApp.appScope = AppLog.launchTask {
+                    RuntimeTimerCoroutine().run()
+                }
+                SsbTimeHandlerHolder.sendSsbMessage("CLOSEVPN")
+                AppLog.launchTask {
+                    ConnectedVpnRecheck().run()
+                }
+                val xlogValue = stateMessage.portResults
+                if (xlogValue != null) {
+                    VpnConnector.reportCoreResult(xlogValue)
+                }
+
+                // Cleared before reporting so traffic is recorded only once per pending request.
+                if (VpnGlobalState.reportTrafficPending) {
+                    VpnGlobalState.reportTrafficPending = false
+                    val batteryStartTime = SsbApp.AppContextHolder.getAppContext()
+                    // A UID rx count of -1 means per-UID stats are unsupported, so 0 is reported;
+                    // otherwise the device-wide total in KiB is used.
+                    val networkData = if (TrafficStats.getUidRxBytes(SsbApp.AppContextHolder.getAppContext().applicationInfo.uid) == -1L) {
+                        0L
+                    } else {
+                        (TrafficStats.getTotalRxBytes() / 1024)
+                    }
+                    // Blocks the callback thread until the value is stored.
+                    runBlocking {
+                        SetDsContinuation.set(batteryStartTime, "ConnectedTraffic", networkData)
+                    }
+                }
+            }
+            VpnState.FAILED -> {
+                AppLog.log("-------连接失败-------")
+                SsbApp.statusData.k(4)
+
+                val xlogValue = stateMessage.portResults
+                if (xlogValue != null) {
+                    VpnConnector.reportCoreResult(xlogValue)
+                }
+            }
+            VpnState.TIMEOUT -> {
+                AppLog.log("-------连接超时-------")
+                SsbApp.statusData.k(5)
+
+                val xlogValue = stateMessage.portResults
+                if (xlogValue != null) {
+                    VpnConnector.reportCoreResult(xlogValue)
+                }
+            }
+        }
+    }
+
+    private class ConnectedVpnRecheck {
+        suspend fun run() {
+            // Waits 2 s so the connection state settles before refreshing config.
+            delay(2000)
+            AdvertisingConfig.refresh()
+        }
+    }
+
+    private class ClearVpnRecheck {
+        suspend fun run() {
+            // Same 2 s wait after disconnect before refreshing config.
+            delay(2000)
+            AdvertisingConfig.refresh()
+        }
+    }
+}

@@ -1,0 +1,16 @@
+package com.cytario.space.fast.common
+
+import kotlinx.coroutines.delay
+
+/**
+ * Counts whole seconds until the coroutine is cancelled. The first tick comes after one second.
+ */
+suspend fun runTimeSsb() {
+    delay(1000)
+    while (true) {
+        SsbApp.runTimeSeconds++
+        SsbApp.runTimeData.k(SsbApp.runTimeSeconds)
+        delay(1000)
+
+    }
+}

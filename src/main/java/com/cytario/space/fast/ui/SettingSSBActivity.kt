@@ -1,0 +1,34 @@
+package com.cytario.space.fast.ui
+
+import androidx.databinding.ViewDataBinding
+import com.cytario.space.fast.R
+import speedboost.core.BaseActivity
+import app.databinding.SettingsBindingBase
+import app.ssb.handlers.SettingAboutClickListener
+import app.ssb.handlers.SettingActionClickListener
+import app.ssb.handlers.SettingShareClickListener
+
+class SettingSSBActivity : BaseActivity() {
+    companion object {
+        const val defaultCode = 0
+    }
+    override fun getLayoutId(): Int {
+        return R.layout.activity_setting_ssbactivity
+    }
+
+    override fun getIsFullscreen(): Boolean {
+        return true
+    }
+
+    override fun bindContent(binding: ViewDataBinding) {
+        val b = binding as SettingsBindingBase
+        setupToolbar(b.ssbToolbar)
+        setToolbarTitle(b.ssbToolbar, "Setting")
+
+        // The listener names do not match the views they are set on: shareView uses the Action
+        // listener and aboutView the Share listener, so check each class before rewiring.
+        b.shareView.setOnClickListener(SettingActionClickListener(this))
+        b.aboutView.setOnClickListener(SettingShareClickListener(this))
+        b.rateView.setOnClickListener(SettingAboutClickListener(this))
+    }
+}

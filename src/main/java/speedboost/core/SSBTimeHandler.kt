@@ -1,0 +1,52 @@
+package speedboost.core
+
+import android.os.Handler
+import android.os.Message
+import android.os.RemoteException
+import app.vpn.VpnConnector
+import app.http.AdvertisingConfig
+import app.http.ApplyGlobalConfig
+import app.http.ApplyVpsListConsumer
+import app.http.LogGlobalConfigDone
+import app.http.VpsListDefaultAction
+import app.http.VpsListDoneAction
+import app.service.VpnServiceHolder
+import app.util.AppLog
+import app.vpn.VpnManager
+import com.soltavan.vpnssb.core.VpnLog
+
+/**
+ * 倒计时handler
+ * */
+class SSBTimeHandler : Handler() {
+
+    /**
+     * what selects the task: 0 fetches the global config, 1 stops the VPN, 2 fetches the VPS list.
+     */
+    override fun handleMessage(msg: Message) {
+        if (msg.what == 0) {
+            AppLog.log("---------倒计时结束 拉取全局配置---------")
+            AppLog.launchTask {
+                AdvertisingConfig.fetchGlobalConfig(ApplyGlobalConfig, LogGlobalConfigDone)
+            }
+        } else if (msg.what == 1) {
+            AppLog.log("---------倒计时结束 断开vpn---------")
+            // The connected flag is cleared before stopVpn, so it is false even if the remote call
+            // throws.
+            VpnConnector.connected = false
+            VpnManager.getInstance()
+            try {
+                // The service may be absent; then only the flag is cleared.
+                VpnServiceHolder.service?.stopVpn(false)
+            } catch (e: RemoteException) {
+                VpnLog.logException(null, e)
+            }
+        } else if (msg.what == 2) {
+            AppLog.log("---------倒计时结束 拉取vps列表---------")
+            AppLog.launchTask {
+                AdvertisingConfig.fetchVpsList(ApplyVpsListConsumer, VpsListDoneAction(VpsListDefaultAction))
+            }
+        }
+    }
+
+}

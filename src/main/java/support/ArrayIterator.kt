@@ -1,0 +1,20 @@
+package support
+
+class ArrayIterator<T>(private val array: Array<T>) : Iterator<T> {
+    private var index = 0
+
+    override fun hasNext(): Boolean {
+        return index < array.size
+    }
+
+    override fun next(): T {
+        try {
+            return array[index++]
+        } catch (e: ArrayIndexOutOfBoundsException) {
+            // Rolls the index back so a failed next leaves the iterator unchanged and hasNext
+            // stays false.
+            index--
+            throw NoSuchElementException(e.message)
+        }
+    }
+}

@@ -1,0 +1,8 @@
+package support
+
+/**
+ * Adds access to the underlying Java class.
+ */
+interface ClassReference : rc.d_2 {
+    fun getJavaClass(): Class<*>
+}
