@@ -1,7 +1,7 @@
 package ads
 
-import app.log.AppLog
-import app.tools.getSyncData
+import util.AppLog
+import app.tools.getSyncDs
 import com.google.android.gms.ads.AdRequest
 import com.google.android.gms.ads.LoadAdError
 import com.google.android.gms.ads.appopen.AppOpenAd
@@ -11,7 +11,7 @@ import com.cytario.space.fast.R
 import com.cytario.space.fast.common.SsbApp
 import com.cytario.space.fast.http.model.InnerConfig
 
-object AdLoader {
+object SsbAdsLoader {
     /**
      * 加载插页广告
      */
@@ -23,19 +23,20 @@ object AdLoader {
         //先进行点击次数判断
         AdPresenter.run { resetDailyClickCounts() }
         // At 2 or more interstitial clicks today (with the default limit), no load is started and
-        // the callback is never invoked, so callers get neither success nor failure.
-        if (SsbApp.mContext.getSyncData(
+        // the callback reports failure, so callers move on.
+        if (SsbApp.appContext.getSyncDs(
                 "SsbInterstitialAdClick",
                 0
             ) >= AdPresenter.run { maxInterstitialClicks }) {
             AppLog.logError("插页广告当天点击次数已超过限制，不在拉取广告  广告位为：${space.name}")
+            callback.invoke(false)
             return
         }
         // The unit ID is the string resource prefix followed by the configured place.
-        val adUnit = SsbApp.mContext.getString(R.string.admobIdP) + adResp.ad_place
+        val adUnit = SsbApp.appContext.getString(R.string.admobIdP) + adResp.ad_place
         AppLog.logInfo("开始拉取插页广告，ID：$adUnit, space：$space, weight: {${adResp.percentAdv}}")
         InterstitialAd.load(
-            SsbApp.mContext, adUnit, AdRequest.Builder().build(),
+            SsbApp.appContext, adUnit, AdRequest.Builder().build(),
             object : InterstitialAdLoadCallback() {
                 override fun onAdFailedToLoad(adError: LoadAdError) {
                     AppLog.logError("拉取插页广告失败，ID：$adUnit, space：$space, weight: {${adResp.percentAdv}}")
@@ -77,10 +78,10 @@ object AdLoader {
         adResp: InnerConfig,
         callback: (success: Boolean) -> Unit
     ) {
-        val adUnit = SsbApp.mContext.getString(R.string.admobIdP) + adResp.ad_place
+        val adUnit = SsbApp.appContext.getString(R.string.admobIdP) + adResp.ad_place
         AppLog.logInfo("开始拉取开屏广告，ID：$adUnit, space：$space, weight: {${adResp.percentAdv}}")
         AppOpenAd.load(
-            SsbApp.mContext, adUnit, AdRequest.Builder().build(),
+            SsbApp.appContext, adUnit, AdRequest.Builder().build(),
             object : AppOpenAd.AppOpenAdLoadCallback() {
                 override fun onAdFailedToLoad(adError: LoadAdError) {
                     AppLog.logError("拉取开屏广告失败，ID：$adUnit, space：$space, weight: {${adResp.percentAdv}}")

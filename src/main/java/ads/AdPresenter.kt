@@ -16,29 +16,28 @@ import com.cytario.space.fast.http.model.OuterAds
 import app.databinding.MediaAdBaseBinding
 import app.databinding.NativeAdBaseBinding
 import app.image.loadRoundedImage
-import app.log.AppLog
-import app.prefs.getData
-import app.prefs.putData
-import app.tools.getSyncData
+import util.AppLog
+import app.tools.getSyncDs
+import app.tools.setDs
 import java.util.Calendar
 
 object AdPresenter {
-    var isAdLoading = false//文字/原生是否正在加载中
+    @JvmField var isAdLoading = false//文字/原生是否正在加载中
     var isAdShowing = false//文字/原生是否正在展示中
-    val adConfigs = LinkedHashMap<AdSpace, OuterAds>()
+    @JvmField val adConfigs = LinkedHashMap<AdSpace, OuterAds>()
     val loadedAds = LinkedHashMap<AdSpace, VpnStore>()
     var maxInterstitialClicks = 2//插页广告每天最多点击次数
 
     //原生布局模式，首页在模式为0时使用不带media的布局
     public var nativeLayoutMode = 0
 
-    var extraCount = 0
-    var extraIndex = 0
-    var extraList = ArrayList<Any?>()
+    @JvmField var requestCount = 0
+    var retryCount = 0
+    var pendingQueue = ArrayList<Any?>()
 
     //是不是有归因
     fun hasInstallReferrer(): Boolean {
-        return SsbApp.mContext.getSyncData(
+        return SsbApp.appContext.getSyncDs(
             "ssb_app_installReferrer",
             false
         )
@@ -48,8 +47,9 @@ object AdPresenter {
      * 预加载
      * @param space 广告位
      */
+    @JvmStatic
     fun preloadAd(space: AdSpace) {
-        AppLog.runScoped(LoadSsbAdsCoroutine(space))
+        AppLog.launchTask { LoadSsbAdsCoroutine(space)(this) }
     }
 
     /**
@@ -229,7 +229,7 @@ object AdPresenter {
             //原生
             "nav" -> {
                 // With no container, a native ad is neither shown nor consumed, and the callback
-                // is never invoked.
+                // gets null.
                 if (adLayout != null) {
                     val nativeAd = adVpnStore.ad as NativeAd
                     //设置收益回调
@@ -354,8 +354,12 @@ object AdPresenter {
                     //展示后进行下一次加载
                     loadedAds.remove(showSpace)
                     preloadAd(showSpace)
+                } else {
+                    callback.invoke(null)
                 }
             }
+
+            else -> callback.invoke(null)
         }
     }
 
@@ -364,22 +368,22 @@ object AdPresenter {
      */
     fun resetDailyClickCounts() {
         // 获取上次记录的时间
-        val lastRecordedTime: Long = SsbApp.mContext.getData(0L, "SsbTimesNight")
+        val lastRecordedTime: Long = SsbApp.appContext.getSyncDs("SsbTimesNight", 0L)
         // 获取当前时间
         val currentTime: Long = System.currentTimeMillis() / 1000
 
         // 如果当前日期比上次记录的日期晚，则认为是第二天首次打开应用程序
         if (lastRecordedTime < currentTime) {
             // Once the current time passes the stored midnight, all three counters are zeroed.
-            SsbApp.mContext.putData(0, "SsbInterstitialAdClick")
-            SsbApp.mContext.putData(0, "SsbNativeAdClick")
-            SsbApp.mContext.putData(0, "SsbBannerAdClick")
+            SsbApp.appContext.setDs("SsbInterstitialAdClick", 0)
+            SsbApp.appContext.setDs("SsbNativeAdClick", 0)
+            SsbApp.appContext.setDs("SsbBannerAdClick", 0)
         }
         //有点击次数为零时重新记录下一次重置的时间
         if (
-            SsbApp.mContext.getData(0, "SsbInterstitialAdClick") == 0 ||
-            SsbApp.mContext.getData(0, "SsbNativeAdClick") == 0 ||
-            SsbApp.mContext.getData(0, "SsbBannerAdClick") == 0
+            SsbApp.appContext.getSyncDs("SsbInterstitialAdClick", 0) == 0 ||
+            SsbApp.appContext.getSyncDs("SsbNativeAdClick", 0) == 0 ||
+            SsbApp.appContext.getSyncDs("SsbBannerAdClick", 0) == 0
         ) {
             // 设置为第二天的零点并且转换为秒
             val nextDayMidnight = Calendar.getInstance().apply {
@@ -392,7 +396,7 @@ object AdPresenter {
             // 获取第二天的零点时间戳（秒数）
             val nextDayMidnightInMillis = nextDayMidnight.timeInMillis/1000
             // 记录第二天零点的时间
-            SsbApp.mContext.putData(nextDayMidnightInMillis, "SsbTimesNight")
+            SsbApp.appContext.setDs("SsbTimesNight", nextDayMidnightInMillis)
         }
     }
 }

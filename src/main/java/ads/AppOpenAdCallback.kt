@@ -1,7 +1,7 @@
 package ads
 
-import adsdk.ShowError
-import androidx.fragment.app.u_2
+import com.google.android.gms.ads.AdError
+import com.google.android.gms.ads.FullScreenContentCallback
 import util.AppLog
 
 /**
@@ -10,22 +10,22 @@ import util.AppLog
  * @param adInfo AdInfo  广告位信息
  * @param space AdSpace
  */
-class AppOpenAdCallback(private val action: (Any?) -> Unit, private val adInfo: AdInfo, private val space: AdSpace) : u_2() {
+class AppOpenAdCallback(private val action: (Any?) -> Unit, private val adInfo: VpnStore, private val space: AdSpace) : FullScreenContentCallback() {
 
-    override fun k() {
+    override fun onAdShowedFullScreenContent() {
         AppLog.log("展示开屏广告，ID：${adInfo.adId}, space：${adInfo.space}")
 
         // 展示后删除缓存，重新加载
-        loadedAds.remove(space)
-        preloadAd(space)
+        AdPresenter.loadedAds.remove(space)
+        AdPresenter.preloadAd(space)
     }
 
-    override fun i() {
+    override fun onAdDismissedFullScreenContent() {
         // Dismissal and show failure both finish with null, so the caller continues either way.
         action(null)
     }
 
-    override fun j(error: ShowError) {
+    override fun onAdFailedToShowFullScreenContent(error: AdError) {
         action(null)
 
     }

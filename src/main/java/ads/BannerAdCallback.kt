@@ -1,9 +1,8 @@
 package ads
 
-import androidx.appcompat.widget.o
-import app.log.AppLog
-import app.prefs.getData
-import app.prefs.putData
+import util.AppLog
+import app.tools.getSyncDs
+import app.tools.setDs
 import com.google.android.gms.ads.AdListener
 import com.google.android.gms.ads.LoadAdError
 import com.cytario.space.fast.common.SsbApp
@@ -17,14 +16,14 @@ class BannerAdCallback(
     val space = AdSpace.sreport
 
     override fun onAdFailedToLoad(adError: LoadAdError) {
-        AppLog.logError("拉取横幅广告失败，ID：${o.b}, space：$space")
+        AppLog.logError("拉取横幅广告失败，ID：${BannerAdHolder.adUnitId}, space：$space")
         AppLog.logError("错误信息为：domain: ${adError.domain}, code: ${adError.code}, message: ${adError.message}")
 
         callback(false)
     }
 
     override fun onAdLoaded() {
-        AppLog.logInfo("拉取横幅广告成功，ID：${o.b}, space：$space")
+        AppLog.logInfo("拉取横幅广告成功，ID：${BannerAdHolder.adUnitId}, space：$space")
 
         callback(true)
     }
@@ -34,8 +33,8 @@ class BannerAdCallback(
      * counts, and the same daily reset clears it.
      */
     override fun onAdClicked() {
-        val bannerAdClick: Int = SsbApp.mContext.getData(0, "SsbBannerAdClick")
+        val bannerAdClick: Int = SsbApp.appContext.getSyncDs("SsbBannerAdClick", 0)
 
-        SsbApp.mContext.putData(bannerAdClick + 1, "SsbBannerAdClick")
+        SsbApp.appContext.setDs("SsbBannerAdClick", bannerAdClick + 1)
     }
 }

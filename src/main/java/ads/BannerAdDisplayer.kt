@@ -2,7 +2,6 @@ package ads
 
 import android.view.ViewGroup
 import android.widget.FrameLayout
-import androidx.appcompat.widget.o
 import com.cytario.space.fast.common.SsbApp
 import com.cytario.space.fast.http.model.OuterAds
 import util.AppLog
@@ -20,7 +19,7 @@ class BannerAdDisplayer(private val layout: FrameLayout, private val ads: OuterA
             layout.removeAllViews()
         }
 
-        val ad = o.a
+        val ad = BannerAdHolder.bannerView
         if (ad != null) {
             // A view can have only one parent; adding it while still attached elsewhere throws, so
             // it is detached first.
@@ -31,13 +30,13 @@ class BannerAdDisplayer(private val layout: FrameLayout, private val ads: OuterA
 
             // 设置横幅广告的・Ad・事件
             ad.setOnPaidEventListener(AdPaidEventListener(
-                SsbApp.bVpnState.current() == 2  && SsbApp.firstRun == false,
-                adUnit= o.b , place= space.name,
+                SsbApp.statusData.value == 2  && SsbApp.firstRun == false,
+                adUnit= BannerAdHolder.adUnitId , place= space.name,
                 ads.innerConfig.first().adForm
             ))
         }
 
-        AppLog.log("展示横幅广告，ID：${o.b}, space：${space}")
+        AppLog.log("展示横幅广告，ID：${BannerAdHolder.adUnitId}, space：${space}")
     }
 
 }

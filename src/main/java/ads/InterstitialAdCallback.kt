@@ -1,9 +1,9 @@
 package ads
 
-import adsdk.ShowError
-import androidx.fragment.app.u_2
+import com.google.android.gms.ads.AdError
+import com.google.android.gms.ads.FullScreenContentCallback
 import com.cytario.space.fast.common.SsbApp
-import prefs.PrefStore
+import app.tools.DataStoreSSB
 import util.AppLog
 
 /**
@@ -12,31 +12,31 @@ import util.AppLog
  * @param adInfo AdInfo  广告位id
  * @param space AdSpace  广告空间
  */
-class InterstitialAdCallback(private val action: (Any?) -> Unit, private val adInfo: AdInfo, private val space: AdSpace) : u_2() {
+class InterstitialAdCallback(private val action: (Any?) -> Unit, private val adInfo: VpnStore, private val space: AdSpace) : FullScreenContentCallback() {
 
-    override fun k() {
+    override fun onAdShowedFullScreenContent() {
         AppLog.log("展示插页广告，ID：${adInfo.adId}, space：${adInfo.space}")
 
         // 展示后删除缓存，重新加载
-        loadedAds.remove(space)
-        preloadAd(space)
+        AdPresenter.loadedAds.remove(space)
+        AdPresenter.preloadAd(space)
     }
 
-    override fun i() {
+    override fun onAdDismissedFullScreenContent() {
         action(null)
     }
 
-    override fun j(error: ShowError) {
+    override fun onAdFailedToShowFullScreenContent(error: AdError) {
         action(null)
     }
 
 
-    override fun h() {
+    override fun onAdClicked() {
         // Click counter stored in preferences, defaulting to 0; the read and write are separate,
         // so concurrent clicks could overwrite each other.
-        var count =PrefStore.get(SsbApp.AppContextHolder.getAppContext(), 0, "SsbInterstitialAdClick") as Int
+        var count =DataStoreSSB.getSyncDs(SsbApp.appContext, "SsbInterstitialAdClick", 0) as Int
         count ++
-        PrefStore.put(SsbApp.AppContextHolder.getAppContext(), count , "SsbInterstitialAdClick")
+        DataStoreSSB.setDs(SsbApp.appContext, "SsbInterstitialAdClick", count)
     }
 
 }

@@ -6,14 +6,14 @@ import com.google.android.gms.ads.AdRequest
 import com.cytario.space.fast.R
 import com.cytario.space.fast.common.SsbApp
 import com.cytario.space.fast.http.model.InnerConfig
-import app.tools.GetSyncDsContinuation
+import app.tools.DataStoreSSB
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
 import kotlin.jvm.internal.Ref
-import app.tracking.AppLog
+import util.AppLog
 
 class LoadSsbAdsCoroutine(
     private val space: AdSpace
@@ -24,7 +24,7 @@ class LoadSsbAdsCoroutine(
      * tried; each config is awaited before the next one starts.
      */
     suspend operator fun invoke(scope: CoroutineScope) {
-        val context = SsbApp.getAppContext()
+        val context = SsbApp.appContext
         val connectivityManager =
             context.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
         val isConnected = connectivityManager.activeNetworkInfo?.isConnected ?: false
@@ -35,7 +35,7 @@ class LoadSsbAdsCoroutine(
         // Without an install referrer and with status d() other than 2, the finish and report
         // spaces load nothing once any request has been counted.
         if (!AdPresenter.hasInstallReferrer() &&
-            SsbApp.getStatusData().d() != 2 &&
+            SsbApp.statusData.value != 2 &&
             space.run { this == AdSpace.sfinish || this == AdSpace.sreport } &&
             AdPresenter.requestCount > 0
         ) {
@@ -89,7 +89,7 @@ class LoadSsbAdsCoroutine(
                     }
                 }
 
-                // Polls every 100 ms; if a loader never calls back, this loop never ends.
+                // Polls every 100 ms until the loader calls back with success or failure.
                 while (isLoadingState.element) {
                     delay(100)
                 }
@@ -117,23 +117,23 @@ class LoadSsbAdsCoroutine(
                             // Daily counts are reset before reading the stored click total so a
                             // new day starts from zero.
                             AdPresenter.resetDailyClickCounts()
-                            val context = SsbApp.getAppContext()
+                            val context = SsbApp.appContext
                             val storedClicks = Ref.ObjectRef<Any?>()
                             // Blocks the main thread until the stored native click count is read;
                             // a missing value counts as 0.
                             runBlocking {
-                                storedClicks.element = GetSyncDsContinuation(
+                                storedClicks.element = DataStoreSSB.getSyncDs(
                                         context,
                                         "SsbNativeAdClick",
                                         0
-                                )()
+                                )
                             }
                             val totalClickAds = (storedClicks.element ?: 0) as Int
 
                             // At or over the click limit, the config is marked failed so the next
                             // one in order is tried.
                             if (totalClickAds >= AdPresenter.maxInterstitialClicks) {
-                                AppLog.e("原生广告当天点击次数已超过限制，不在拉取广告  广告位为：${space.name}")
+                                AppLog.logError("原生广告当天点击次数已超过限制，不在拉取广告  广告位为：${space.name}")
                                 //调下个优先级
                                 isLoadingState.element = false
                                 isAdLoaded.element = false
@@ -141,14 +141,14 @@ class LoadSsbAdsCoroutine(
                                 // The full unit ID is the shared prefix resource followed by this
                                 // config's ad_place.
                                 val adID =
-                                    SsbApp.getAppContext().getString(R.string.admobIdP) + innerConfig.ad_place
+                                    SsbApp.appContext.getString(R.string.admobIdP) + innerConfig.ad_place
 
-                                AppLog.d("开始拉取原生广告，ID：${adID}, space：${space}, weight: {${innerConfig.percentAdv}}")
+                                AppLog.log("开始拉取原生广告，ID：${adID}, space：${space}, weight: {${innerConfig.percentAdv}}")
 
-                                val adContext = SsbApp.getAppContext()
-                                val nativeAdLoader = ads.AdLoader.Builder(adContext, adID)
+                                val adContext = SsbApp.appContext
+                                val nativeAdLoader = com.google.android.gms.ads.AdLoader.Builder(adContext, adID)
                                     .forNativeAd(NativeAdLoadedHandler(space, innerConfig, adID))
-                                    .withAdListener(NativeAdStateListener(adID, space, innerConfig) { navSuccess ->
+                                    .withAdListener(NativeAdCallback(adID, space, innerConfig) { navSuccess ->
                                         isLoadingState.element = false
                                         isAdLoaded.element = navSuccess
                                     })

@@ -1,8 +1,8 @@
 package ads
 
-import app.log.AppLog
-import app.prefs.getData
-import app.prefs.putData
+import util.AppLog
+import app.tools.getSyncDs
+import app.tools.setDs
 import com.google.android.gms.ads.AdListener
 import com.google.android.gms.ads.LoadAdError
 import com.cytario.space.fast.common.SsbApp
@@ -42,8 +42,8 @@ class NativeAdCallback(
      */
     override fun onAdClicked() {
         //点击次数记录都要在广告点击事件中进行
-        val nativeAdClick: Int = SsbApp.mContext.getData(0, "SsbNativeAdClick")
+        val nativeAdClick: Int = SsbApp.appContext.getSyncDs("SsbNativeAdClick", 0)
 
-        SsbApp.mContext.putData(nativeAdClick + 1, "SsbNativeAdClick")
+        SsbApp.appContext.setDs("SsbNativeAdClick", nativeAdClick + 1)
     }
 }

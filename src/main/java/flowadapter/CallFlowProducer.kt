@@ -3,7 +3,7 @@ package flowadapter
 import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.channels.ProducerScope
 import kotlinx.coroutines.channels.awaitClose
-import responseflow.emitResponse
+import app.viewutils.ViewUtilsBase.sendResponse as emitResponse
 import retrofit2.Call
 import support.Utils
 import java.util.concurrent.atomic.AtomicBoolean

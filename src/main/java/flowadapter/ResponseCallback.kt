@@ -2,7 +2,7 @@ package flowadapter
 
 import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.channels.ProducerScope
-import responseflow.emitResponse
+import app.viewutils.ViewUtilsBase.sendResponse as emitResponse
 import retrofit2.Call
 import retrofit2.Callback
 import retrofit2.Response

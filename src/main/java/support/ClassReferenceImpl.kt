@@ -1,5 +1,8 @@
 package support
 
+import kotlin.jvm.KotlinReflectionNotSupportedError
+import kotlin.reflect.KCallable
+
 class ClassReferenceImpl(private val jClass: Class<*>) : ClassReference {
     override fun getJavaClass() = jClass
 
@@ -14,4 +17,7 @@ class ClassReferenceImpl(private val jClass: Class<*>) : ClassReference {
 
     override fun toString(): String =
         jClass.toString() + " (Kotlin reflection is not available)"
+
+    override val members: Collection<KCallable<*>>
+        get() = throw KotlinReflectionNotSupportedError()
 }

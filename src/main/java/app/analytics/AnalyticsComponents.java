@@ -17,7 +17,7 @@ public final class AnalyticsComponents implements c9.e_2, q1_2 {
 
     @Override
     public final Object b(v_2 container) {
-        return AnalyticsConnectorRegistrar._lambda$getComponents$0(container);
+        return new AnalyticsConnectorRegistrar().getComponents().get(0).getFactory().create(container);
     }
 
     @Override

@@ -45,7 +45,7 @@ public interface CustomTabsService extends IInterface {
                     // The receiving stub checks this token before it reads any argument, so it has
                     // to be written first.
                     data.writeInterfaceToken("android.support.customtabs.ICustomTabsService");
-                    data.writeStrongBinder(serviceCallback);
+                    data.writeStrongBinder(serviceCallback.asBinder());
                     if (!this.remote.transact(3, data, reply, 0)) {
                         int i = Stub.INTERFACE_TRANSACTION;
                     }
@@ -78,7 +78,7 @@ public interface CustomTabsService extends IInterface {
                     } else {
                         proxy = null;
                     }
-                    data.writeStrongBinder(proxy);
+                    data.writeStrongBinder(proxy != null ? proxy.asBinder() : null);
                     // The 1 marks the parcelable that follows as present. uri and bundle are used
                     // directly, so passing null for either throws before anything is sent.
                     data.writeInt(1);

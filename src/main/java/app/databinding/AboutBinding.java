@@ -36,7 +36,7 @@ public final class AboutBinding extends ToolbarBaseBinding {
 
   public AboutBinding(DataBindingComponent component, View bindView) {
     // Nine slots: slot 0 is the root and slots 1 to 8 come from the id map.
-    this(component, bindView, ViewDataBinding.C(bindView, 9, idToViewMap));
+    this(component, bindView, ViewDataBinding.mapBindings(component, bindView, 9, null, idToViewMap));
   }
 
   // Takes the views mapped once from the layout and hands them to the base binding
@@ -55,16 +55,16 @@ public final class AboutBinding extends ToolbarBaseBinding {
 
     outerContainer.setTag(null);
     // Tags the root so later lookups of this view find this binding.
-    bindView.setTag(com.cytario.space.fast.R.id.dataBinding, this);
+    setRootTag(bindView);
     synchronized (this) {
-      // One dirty bit forces the first pending rebind that F() requests.
+      // One dirty bit forces the first pending rebind that requestRebind() asks for.
       dirtyFlags = 1L;
     }
-    F();
+    requestRebind();
   }
 
   @Override
-  public boolean A() {
+  public boolean hasPendingBindings() {
     synchronized (this) {
       // Rebind is pending while any flag bit is set.
       return dirtyFlags != 0;
@@ -72,7 +72,7 @@ public final class AboutBinding extends ToolbarBaseBinding {
   }
 
   @Override
-  public void y() {
+  public void executeBindings() {
     synchronized (this) {
       // Nothing is bound from data, so executing bindings only clears the flags.
       dirtyFlags = 0;
@@ -80,8 +80,22 @@ public final class AboutBinding extends ToolbarBaseBinding {
   }
 
   @Override
-  public boolean D(int localFieldId, int fieldId, Object object) {
+  public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
     // No observed fields exist, so a change never asks for a rebind.
+    return false;
+  }
+
+  @Override
+  public void invalidateAll() {
+    synchronized (this) {
+      dirtyFlags = 1L;
+    }
+    requestRebind();
+  }
+
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    // This layout declares no variables.
     return false;
   }
 }

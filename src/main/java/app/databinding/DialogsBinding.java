@@ -4,7 +4,10 @@ import android.util.SparseIntArray;
 import android.view.View;
 
 import androidx.constraintlayout.widget.Group;
+import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
+
+import com.cytario.space.fast.BR;
 
 /**
  * Data binding for one dialog layout that holds several panels; the rating value picks which
@@ -13,6 +16,10 @@ import androidx.databinding.ViewDataBinding;
 public final class DialogsBinding extends RatingDialogBindingBase  {
 
     public static final SparseIntArray viewIdsMap;
+    // The group names are not the panels they hold: binding_5 (changeGroup) is the limit panel
+    // (type 2), binding_6 (scoreGroup) disconnect (3), binding_7 (limitGroup) change server (4),
+    // binding_8 (disGroup) rating (5) and binding_9 (steerGroup) the guide (6). Slots 1 to 4 are
+    // the update panel (type 1) and belong to no group.
     public final Group changeGroup;
     public final Group scoreGroup;
     public final Group limitGroup;
@@ -43,19 +50,19 @@ public final class DialogsBinding extends RatingDialogBindingBase  {
         viewIdsMap.put(com.cytario.space.fast.R.id.steer_context, 26);
         viewIdsMap.put(com.cytario.space.fast.R.id.steer_Sure, 27);
     }
-    public DialogsBinding(androidx.databinding.d_2 bindingComponent, View root) {
+    public DialogsBinding(DataBindingComponent bindingComponent, View root) {
         // 28 is the bindings array length and must exceed the highest slot used, which is 27 for
         // steer_Sure.
-        this(bindingComponent, root, ViewDataBinding.C(root, 28, viewIdsMap));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 28, null, viewIdsMap));
     }
 
-    private DialogsBinding(androidx.databinding.d_2 bindingComponent, View root, Object[] bindings) {
+    private DialogsBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // The argument order must match the base constructor's parameter order, so each slot index
         // is tied to one field.
         super(bindingComponent, root
-            , (com.hjq.shape.view.ShapeTextView) bindings[19]
-            , (android.widget.TextView) bindings[17]
             , (com.hjq.shape.view.ShapeTextView) bindings[18]
+            , (android.widget.TextView) bindings[17]
+            , (com.hjq.shape.view.ShapeTextView) bindings[19]
             , (com.hjq.shape.view.ShapeTextView) bindings[15]
             , (com.hjq.shape.view.ShapeTextView) bindings[16]
             , (com.hjq.shape.view.ShapeTextView) bindings[13]
@@ -84,26 +91,26 @@ public final class DialogsBinding extends RatingDialogBindingBase  {
         this.disGroup.setTag(null);
         this.steerGroup = (androidx.constraintlayout.widget.Group) bindings[9];
         this.steerGroup.setTag(null);
-        this.steerTitle.setTag(null);
-        this.steerContext.setTag(null);
-        this.steerSure.setTag(null);
-        this.disTitle.setTag(null);
+        this.hintText2.setTag(null);
+        this.hintText1.setTag(null);
+        this.option10Button.setTag(null);
+        this.option9Button.setTag(null);
         // Stores this binding on the root view so the root can later be mapped back to its
         // binding.
-        root.setTag(com.cytario.space.fast.R.id.dataBinding, this);
+        setRootTag(root);
         synchronized(this) {
-            // Bit 1 (value 2) marks the first bind; y treats it like a rating change so
+            // Bit 1 (value 2) marks the first bind; executeBindings treats it like a rating change so
             // visibilities are set at least once.
             dirtyBits = 2L;
         }
         // Asks for a bind pass, which applies the visibilities that bit 1 forces.
-        F();
+        requestRebind();
     }
 
     @Override
-    public boolean A() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
-            // Pending changes are those that y has not yet consumed.
+            // Pending changes are those that executeBindings has not yet consumed.
             if (dirtyBits != 0) {
                 return true;
             }
@@ -113,9 +120,9 @@ public final class DialogsBinding extends RatingDialogBindingBase  {
 
     // Shows only the views that belong to the current rating value.
     @Override
-    public void y() {
+    public void executeBindings() {
         long dirtyFlags = 0;
-        // Copies and clears the flags under the lock, so changes made while y runs set new bits
+        // Copies and clears the flags under the lock, so changes made while a pass runs set new bits
         // and trigger another pass rather than being lost.
         synchronized(this) {
             dirtyFlags = dirtyBits;
@@ -190,8 +197,8 @@ public final class DialogsBinding extends RatingDialogBindingBase  {
             changeGroupVisibility = showChange ? android.view.View.VISIBLE : android.view.View.GONE;
             scoreGroupVisibility = showScore ? android.view.View.VISIBLE : android.view.View.GONE;
             disGroupVisibility = showDis ? android.view.View.VISIBLE : android.view.View.GONE;
-            // Rating 1 shows the steer title, steer text, steer button and dis title one by one,
-            // without showing any whole group.
+            // Rating 1 shows the update title, message and two buttons one by one; they belong
+            // to no group.
             typeOneVisibility = isTypeOne ? android.view.View.VISIBLE : android.view.View.GONE;
         }
         // Visibilities are only applied when the rating changed or on first bind; otherwise the
@@ -202,31 +209,46 @@ public final class DialogsBinding extends RatingDialogBindingBase  {
             this.limitGroup.setVisibility(limitGroupVisibility);
             this.disGroup.setVisibility(disGroupVisibility);
             this.steerGroup.setVisibility(steerGroupVisibility);
-            // For rating 6 these views are set to GONE while steerGroup is VISIBLE, so each view
-            // ends up governed by whichever of the two calls ConstraintLayout applies last.
-            this.steerTitle.setVisibility(typeOneVisibility);
-            this.steerContext.setVisibility(typeOneVisibility);
-            this.steerSure.setVisibility(typeOneVisibility);
-            this.disTitle.setVisibility(typeOneVisibility);
+            this.hintText2.setVisibility(typeOneVisibility);
+            this.hintText1.setVisibility(typeOneVisibility);
+            this.option10Button.setVisibility(typeOneVisibility);
+            this.option9Button.setVisibility(typeOneVisibility);
         }
     }
 
     @Override
-    public boolean D(int fieldId, int localFieldId, Object obj) {
+    public boolean onFieldChange(int localFieldId, Object obj, int fieldId) {
         // No observable fields are bound here, so no field change ever marks the binding dirty.
         return false;
     }
 
     @Override
-    public void H(java.lang.Integer Rating) {
+    public void setRating(java.lang.Integer Rating) {
         // The field is assigned before the dirty bit is set, so the next y pass reads the new
         // value.
         this.mRating = Rating;
         synchronized(this) {
             dirtyBits |= 0x1L;
         }
-        // Passes field id 4 to the base class m before a rebind is requested.
-        m(4);
-        F();
+        // Notifies the rating property before a rebind is requested.
+        notifyPropertyChanged(BR.rating);
+        requestRebind();
+    }
+
+    @Override
+    public void invalidateAll() {
+        synchronized(this) {
+            dirtyBits = 2L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (BR.rating == variableId) {
+            setRating((java.lang.Integer) variable);
+            return true;
+        }
+        return false;
     }
 }

@@ -12,24 +12,22 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
+import androidx.lifecycle.MutableLiveData;
 
 import com.airbnb.lottie.LottieAnimationView;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.resource.bitmap.FitCenter;
+import com.bumptech.glide.load.resource.gif.GifDrawable;
+import com.bumptech.glide.load.resource.gif.GifDrawableTransformation;
+import com.cytario.space.fast.BR;
 import com.cytario.space.fast.R;
 
 import java.util.UUID;
 import java.util.concurrent.ConcurrentHashMap;
 
-import animated.AnimatedImage;
-import animated.AnimatedImageTransformation;
-import cache.CacheKey;
-import listener.ImageLoadListener;
-import request.LoadOptions;
-import signature.SignatureCache;
-import signature.UiModeKey;
-import signature.VersionKey;
-import transform.ImageTransformation;
-import viewmodel.MainViewModel;
+import app.viewmodel.MainViewModel;
 
 /**
  * Binding for the home screen layout; the connection state from the view model drives the icon,
@@ -60,14 +58,14 @@ public final class HomeBinding extends StateBaseBinding {
         sparseintarray.put(R.id.ads_container, 11);
     }
 
-    public HomeBinding(androidx.databinding.d_2 bindingComponent, View root) {
+    public HomeBinding(DataBindingComponent bindingComponent, View root) {
         // The 12 here must equal one more than the highest slot in VIEW_INDEX_MAP, or the indexed
         // casts below fail.
-        this(bindingComponent, root, ViewDataBinding.C(root, 12, VIEW_INDEX_MAP));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 12, null, VIEW_INDEX_MAP));
     }
 
     // the layout's views are mapped once and handed to the base binding
-    private HomeBinding(androidx.databinding.d_2 bindingComponent, View root, Object[] bindings) {
+    private HomeBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Slot numbers must match VIEW_INDEX_MAP and the layout's bound views; a mismatch shows up
         // as a ClassCastException or a null view.
         super(bindingComponent, root, (FrameLayout) bindings[11],
@@ -88,7 +86,7 @@ public final class HomeBinding extends StateBaseBinding {
         ((ConstraintLayout) bindings[0]).setTag(null);
 
         // Tagging the root lets the binding be found from the view again later.
-        root.setTag(R.id.dataBinding, this);
+        setRootTag(root);
         synchronized (this) {
             // 0x4 forces the first executeBindings to bind everything even before a view model is
             // set.
@@ -108,7 +106,7 @@ public final class HomeBinding extends StateBaseBinding {
     }
 
     @Override
-    public final boolean D(int localFieldId, int fieldId, Object obj) {
+    public final boolean onFieldChange(int localFieldId, Object obj, int fieldId) {
         boolean changed = false;
         // local field 0 holds viewModel.connectionState
         if (localFieldId != 0) {
@@ -126,7 +124,7 @@ public final class HomeBinding extends StateBaseBinding {
 
     @Override
     public final void setViewModel(MainViewModel ViewModel) {
-        this.viewModel = ViewModel;
+        this.mViewModel = ViewModel;
         synchronized (this) {
             // A new view model forces a rebind and a re-registration of the connectionState
             // observer.
@@ -147,10 +145,10 @@ public final class HomeBinding extends StateBaseBinding {
         }
         java.lang.Integer viewModelConnectionStateLiveEnum = null;
 
-        MainViewModel ViewModel = this.viewModel;
+        MainViewModel ViewModel = this.mViewModel;
         PackageInfo packageInfo = null;
         int connectionState = 0;
-        androidx.lifecycle.y_2<Integer> ViewModelConnectionStateLive = null;
+        MutableLiveData<Integer> ViewModelConnectionStateLive = null;
 
         // 0x7 covers all three bits; any change re-reads the state and rebinds the three views.
         if ((dirtyFlags & 0x7L) != 0) {
@@ -161,36 +159,11 @@ public final class HomeBinding extends StateBaseBinding {
             }
 
             // observe viewModel.connectionState in local field 0
-            H = true;
-            // H is held true while the observer is swapped and set back in finally even if
-            // registration throws.
-            try {
-                Object listenerCreator = ViewDataBinding.J;
-                // With no LiveData the old listener is detached; a different LiveData replaces it;
-                // the same LiveData keeps it.
-                if (ViewModelConnectionStateLive == null) {
-                    androidx.databinding.h_2 listener = y[0];
-                    if (listener != null) {
-                        listener.a();
-                    }
-                } else {
-                    androidx.databinding.h_2 listener = y[0];
-                    if (listener == null) {
-                        E(ViewModelConnectionStateLive, listenerCreator);
-                    } else if (listener.c != ViewModelConnectionStateLive) {
-                        if (listener != null) {
-                            listener.a();
-                        }
-                        E(ViewModelConnectionStateLive, listenerCreator);
-                    }
-                }
-            } finally {
-                H = false;
-            }
+            updateLiveDataRegistration(0, ViewModelConnectionStateLive);
 
             if (ViewModelConnectionStateLive != null) {
                 // read the current connection state
-                viewModelConnectionStateLiveEnum = ViewModelConnectionStateLive.d();
+                viewModelConnectionStateLiveEnum = ViewModelConnectionStateLive.getValue();
             }
 
             // A null view model, LiveData or value leaves the state at 0, which binds the idle
@@ -211,44 +184,12 @@ public final class HomeBinding extends StateBaseBinding {
             } else {
                 // animated "connecting" image, cached per app version and night mode
                 Context context = imageView.getContext();
-                ImageTransformation transformation = new ImageTransformation();
-                com.bumptech.glide.l_2 requestManager = com.bumptech.glide.b_2.c(context).f(context);
+                FitCenter transformation = new FitCenter();
                 Integer resourceId = R.raw.ssb_connecting;
-                com.bumptech.glide.k_2 builder = new com.bumptech.glide.k_2<>(requestManager.a, requestManager,
-                        Drawable.class, requestManager.b);
-                com.bumptech.glide.k_2 requestBuilder = builder.v(resourceId);
-                Context builderContext = builder.U;
-                // Version keys are cached per package name so the package lookup runs once per
-                // process.
-                ConcurrentHashMap signatures = SignatureCache.cache;
-                String packageName = builderContext.getPackageName();
-                CacheKey versionKey = (CacheKey) SignatureCache.cache.get(packageName);
-                if (versionKey == null) {
-                    try {
-                        packageInfo = builderContext.getPackageManager().getPackageInfo(builderContext.getPackageName(), 0);
-                    } catch (PackageManager.NameNotFoundException e) {
-                        Log.e("AppVersionSignature",
-                                android.support.v4.media.d_2.c("Cannot resolve info for")
-                                .append(builderContext.getPackageName()).toString(), e);
-                    }
-                    // Without package info a random UUID is used, so that key matches no earlier
-                    // cache entry.
-                    String version = packageInfo != null ? String.valueOf(packageInfo.versionCode) : UUID.randomUUID().toString();
-                    versionKey = new VersionKey(version);
-                    // putIfAbsent keeps the first key stored when two threads race, so both use
-                    // the same signature.
-                    CacheKey existingKey = (CacheKey) SignatureCache.cache.putIfAbsent(packageName, versionKey);
-                    if (existingKey != null) {
-                        versionKey = existingKey;
-                    }
-                }
-                // 0x30 masks the night-mode bits of uiMode, so a day/night switch gives a new
-                // cache key.
-                int nightMode = builderContext.getResources().getConfiguration().uiMode & 0x30;
-                UiModeKey signature = new UiModeKey(nightMode, versionKey);
-                ((com.bumptech.glide.k_2) requestBuilder.q((LoadOptions) new LoadOptions().withSignature(signature))
-                        .n(AnimatedImage.class, new AnimatedImageTransformation(transformation), false))
-                        .p(new ImageLoadListener(imageView)).t(imageView);
+                // load(Integer) signs the request with the app version and night mode itself
+                Glide.with(context).load(resourceId)
+                        .optionalTransform(GifDrawable.class, new GifDrawableTransformation(transformation))
+                        .into(imageView);
             }
             TextView textView = this.titleText;
             // States 1 and 2 both count as connecting for the title and the animation.
@@ -258,11 +199,28 @@ public final class HomeBinding extends StateBaseBinding {
                 // 8 is View.GONE and 0 is View.VISIBLE; the animation is stopped when hidden and
                 // started when shown.
                 lottie.setVisibility(8);
-                lottie.c();
+                lottie.cancelAnimation();
             } else {
                 lottie.setVisibility(0);
-                lottie.f();
+                lottie.playAnimation();
             }
         }
+    }
+
+    @Override
+    public void invalidateAll() {
+        synchronized (this) {
+            mDirtyFlags = 4L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (BR.viewModel == variableId) {
+            setViewModel((MainViewModel) variable);
+            return true;
+        }
+        return false;
     }
 }

@@ -6,14 +6,16 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.appcompat.content.res.AppCompatResources;
+import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
+import com.cytario.space.fast.BR;
 import com.cytario.space.fast.R;
 import com.cytario.space.fast.http.model.GratisList;
 
-import adapters.ServerBindingAdapters;
-import resources.DrawableLoader;
-import textbinding.TextBinder;
+import app.speedtest.ui.CytaRioUtils;
 
 /**
  * Binds one GratisList to a row: ping, flag, check icon and group name.
@@ -24,13 +26,13 @@ public final class ItemBinding extends ItemBindingBase {
      */
     public long mDirtyFlags = -1L;
 
-    public ItemBinding(androidx.databinding.d_2 bindingComponent, View root) {
+    public ItemBinding(DataBindingComponent bindingComponent, View root) {
         // A null index map means every view is a bound view, slots 0 to 4.
-        this(bindingComponent, root, ViewDataBinding.C(root, 5, null));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 5, null, null));
     }
 
     // the layout's views are mapped once and handed to the base binding
-    private ItemBinding(androidx.databinding.d_2 bindingComponent, View root, Object[] bindings) {
+    private ItemBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, (TextView) bindings[3],
                 (ImageView) bindings[1],
                 (ImageView) bindings[4],
@@ -41,7 +43,7 @@ public final class ItemBinding extends ItemBindingBase {
         ((ConstraintLayout) bindings[0]).setTag(null);
         this.checkImage.setTag(null);
         this.nameText.setTag(null);
-        root.setTag(R.id.dataBinding, this);
+        setRootTag(root);
         synchronized (this) {
             // 0x2 forces the first bind before a GratisList is set.
             mDirtyFlags = 0x2L;
@@ -104,27 +106,43 @@ public final class ItemBinding extends ItemBindingBase {
                 if (gratisListIsChecked) {
                     dirtyFlags |= 0x8L;
                     // read getDrawable(checkImage.getContext(), R.drawable.vector_drawable_wancheng)
-                    checkImageDrawable = DrawableLoader.getDrawable(this.checkImage.getContext(), R.drawable.vector_drawable_wancheng);
+                    checkImageDrawable = AppCompatResources.getDrawable(this.checkImage.getContext(), R.drawable.vector_drawable_wancheng);
                 } else {
                     dirtyFlags |= 0x4L;
                     // read getDrawable(checkImage.getContext(), R.drawable.vector_drawable_weigouxuan)
-                    checkImageDrawable = DrawableLoader.getDrawable(this.checkImage.getContext(), R.drawable.vector_drawable_weigouxuan);
+                    checkImageDrawable = AppCompatResources.getDrawable(this.checkImage.getContext(), R.drawable.vector_drawable_weigouxuan);
                 }
             }
         }
 
         if ((dirtyFlags & 0x3L) != 0) {
-            ServerBindingAdapters.setPing(this.pingText, gratisListPingValue);
-            ServerBindingAdapters.setFlag(this.flagImage, gratisListGetServerCouAbbr);
+            CytaRioUtils.setDelayText(this.pingText, gratisListPingValue);
+            CytaRioUtils.setFlagImage(this.flagImage, gratisListGetServerCouAbbr);
             this.checkImage.setImageDrawable(checkImageDrawable);
-            TextBinder.setText(this.nameText, gratisListGetGroupName);
+            TextViewBindingAdapter.setText(this.nameText, gratisListGetGroupName);
         }
     }
 
     @Override
-    public final boolean D(int localFieldId, int fieldId, Object obj) {
+    public final boolean onFieldChange(int localFieldId, Object obj, int fieldId) {
         // No observable fields, so only setGratisList triggers a rebind.
         return false;
     }
 
+    @Override
+    public void invalidateAll() {
+        synchronized (this) {
+            mDirtyFlags = 0x2L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (BR.GratisList == variableId) {
+            setGratisList((GratisList) variable);
+            return true;
+        }
+        return false;
+    }
 }

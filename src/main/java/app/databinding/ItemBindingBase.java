@@ -1,11 +1,15 @@
 package app.databinding;
 
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
+import com.cytario.space.fast.R;
 import com.cytario.space.fast.http.model.GratisList;
 
 /**
@@ -35,4 +39,7 @@ public abstract class ItemBindingBase extends ViewDataBinding {
 
     public abstract void setGratisList(GratisList gratisList);
 
+    public static ItemBindingBase inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
+        return ViewDataBinding.inflateInternal(inflater, R.layout.item_node_ssb, root, attachToRoot, DataBindingUtil.getDefaultComponent());
+    }
 }

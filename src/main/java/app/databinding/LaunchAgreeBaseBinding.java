@@ -20,7 +20,7 @@ public abstract class LaunchAgreeBaseBinding extends ViewDataBinding {
 
   public final LottieAnimationView animationView;
 
-  public final TextView privacyText;
+  public final TextView privacy;
 
   /**
    * Null is treated as not agreed when bindings run.
@@ -33,7 +33,7 @@ public abstract class LaunchAgreeBaseBinding extends ViewDataBinding {
     this.actionButton = actionButton;
     this.agreeCheckBox = agreeCheckBox;
     this.animationView = animationView;
-    this.privacyText = privacyText;
+    this.privacy = privacyText;
   }
 
   public abstract void setAgreed(Boolean agreed);

@@ -12,6 +12,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import com.airbnb.lottie.LottieAnimationView;
+import com.cytario.space.fast.BR;
 import com.hjq.shape.view.ShapeTextView;
 
 /**
@@ -37,7 +38,7 @@ public final class LaunchAgreeBinding extends LaunchAgreeBaseBinding {
   public final Group infoGroup;
 
   public LaunchAgreeBinding(DataBindingComponent component, View bindView) {
-    this(component, bindView, ViewDataBinding.C(bindView, 9, idToViewMap));
+    this(component, bindView, ViewDataBinding.mapBindings(component, bindView, 9, null, idToViewMap));
   }
 
   // Takes the views mapped once from the layout and hands them to the base binding
@@ -53,17 +54,17 @@ public final class LaunchAgreeBinding extends LaunchAgreeBaseBinding {
     infoButton.setTag(null);
     this.infoGroup = (Group) bindings[3];
     infoGroup.setTag(null);
-    bindView.setTag(com.cytario.space.fast.R.id.dataBinding, this);
+    setRootTag(bindView);
     synchronized (this) {
       // Bit 2 is the initial bind; bit 1 marks agreed changed, and both fall in the 3L mask used
-      // by y().
+      // by executeBindings().
       dirtyFlags = 2;
     }
-    F();
+    requestRebind();
   }
 
   @Override
-  public boolean A() {
+  public boolean hasPendingBindings() {
     synchronized (this) {
       return dirtyFlags != 0;
     }
@@ -73,15 +74,15 @@ public final class LaunchAgreeBinding extends LaunchAgreeBaseBinding {
   public void setAgreed(Boolean bool) {
     this.agreed = bool;
     synchronized (this) {
-      // Sets the agreed bit before F() so the next pass reapplies visibility.
+      // Sets the agreed bit before requestRebind() so the next pass reapplies visibility.
       dirtyFlags |= 1;
     }
-    m(2);
-    F();
+    notifyPropertyChanged(BR.agreed);
+    requestRebind();
   }
 
   @Override
-  public void y() {
+  public void executeBindings() {
     long flags = 0;
     synchronized (this) {
       // Flags are read and cleared together under the lock so a change during the pass is kept for
@@ -121,7 +122,24 @@ public final class LaunchAgreeBinding extends LaunchAgreeBaseBinding {
   }
 
   @Override
-  public boolean D(int localFieldId, int fieldId, Object object) {
+  public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+    return false;
+  }
+
+  @Override
+  public void invalidateAll() {
+    synchronized (this) {
+      dirtyFlags = 2L;
+    }
+    requestRebind();
+  }
+
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    if (BR.agreed == variableId) {
+      setAgreed((Boolean) variable);
+      return true;
+    }
     return false;
   }
 }

@@ -7,13 +7,15 @@ import android.widget.FrameLayout;
 import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
+import com.cytario.space.fast.BR;
 import com.cytario.space.fast.R;
 import com.cytario.space.fast.http.model.SsbLocationModel;
 
-import textbinding.TextBinder;
-import toolbar.IncludedToolbarBinding;
+import layout.IncludedToolbarBinding;
 
 /**
  * Binds an SsbLocationModel to region, city, country code and formatted latitude and longitude.
@@ -50,12 +52,12 @@ public final class LocationBinding extends LocationBindingBase {
 
     public final TextView lngText;
 
-    public LocationBinding(androidx.databinding.d_2 bindingComponent, View root) {
-        this(bindingComponent, root, ViewDataBinding.C(root, 16, VIEW_INDEX_MAP));
+    public LocationBinding(DataBindingComponent bindingComponent, View root) {
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 16, null, VIEW_INDEX_MAP));
     }
 
     // the layout's views are mapped once and handed to the base binding
-    private LocationBinding(androidx.databinding.d_2 bindingComponent, View root, Object[] bindings) {
+    private LocationBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // The included toolbar in slot 6 is bound only if present, so toolbarBinding may be null.
         super(bindingComponent, root, (TextView) bindings[4],
                 (FrameLayout) bindings[15],
@@ -76,7 +78,7 @@ public final class LocationBinding extends LocationBindingBase {
         this.lngText = (TextView) bindings[2];
         this.lngText.setTag(null);
 
-        root.setTag(R.id.dataBinding, this);
+        setRootTag(root);
         synchronized (this) {
             // 0x2 forces the first bind before any location is set.
             mDirtyFlags = 0x2L;
@@ -143,17 +145,34 @@ public final class LocationBinding extends LocationBindingBase {
         }
 
         if ((dirtyFlags & 0x3L) != 0) {
-            TextBinder.setText(this.placeTitleText, locationGeoplugin_region);
-            TextBinder.setText(this.placeInfoText, locationGeoplugin_city);
-            TextBinder.setText(this.regionText, locationGeoplugin_countryCode);
-            TextBinder.setText(this.latText, latTextResourcesGetStringLatLocationGeoplugin_latitude);
-            TextBinder.setText(this.lngText, lngTextResourcesGetStringLngLocationGeoplugin_longitude);
+            TextViewBindingAdapter.setText(this.placeTitleText, locationGeoplugin_region);
+            TextViewBindingAdapter.setText(this.placeInfoText, locationGeoplugin_city);
+            TextViewBindingAdapter.setText(this.regionText, locationGeoplugin_countryCode);
+            TextViewBindingAdapter.setText(this.latText, latTextResourcesGetStringLatLocationGeoplugin_latitude);
+            TextViewBindingAdapter.setText(this.lngText, lngTextResourcesGetStringLngLocationGeoplugin_longitude);
         }
     }
 
     @Override
-    public final boolean D(int localFieldId, int fieldId, Object obj) {
+    public final boolean onFieldChange(int localFieldId, Object obj, int fieldId) {
         // No observable fields, so only setLocation triggers a rebind.
+        return false;
+    }
+
+    @Override
+    public void invalidateAll() {
+        synchronized (this) {
+            mDirtyFlags = 0x2L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (BR.location == variableId) {
+            setLocation((SsbLocationModel) variable);
+            return true;
+        }
         return false;
     }
 }

@@ -9,7 +9,7 @@ import androidx.databinding.ViewDataBinding;
 
 import com.cytario.space.fast.http.model.SsbLocationModel;
 
-import toolbar.IncludedToolbarBinding;
+import layout.IncludedToolbarBinding;
 
 /**
  * Base for the location binding; holds the views and the SsbLocationModel being shown.
@@ -26,7 +26,7 @@ public abstract class LocationBindingBase extends ViewDataBinding {
         this.placeInfoText = placeInfoText;
         this.regionText = regionText;
         this.guideView = guideView;
-        this.placeWebView = placeWebView;
+        this.webView = placeWebView;
         this.toolbarBinding = toolbarBinding;
     }
 
@@ -45,9 +45,13 @@ public abstract class LocationBindingBase extends ViewDataBinding {
 
     public final View guideView;
 
-    public final WebView placeWebView;
+    public final WebView webView;
 
     public final IncludedToolbarBinding toolbarBinding;
 
     public abstract void setLocation(SsbLocationModel location);
+
+    public SsbLocationModel getLocation() {
+        return mLocation;
+    }
 }

@@ -4,9 +4,11 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
 import com.google.android.gms.ads.nativead.MediaView;
+import com.cytario.space.fast.R;
 import com.hjq.shape.view.ShapeTextView;
 
 /**
@@ -33,5 +35,9 @@ public abstract class MediaAdBaseBinding extends ViewDataBinding {
 
     static {
         DEFAULT_FLAG = 0;
+    }
+
+    public static MediaAdBaseBinding bind(View view) {
+        return (MediaAdBaseBinding) ViewDataBinding.bind(DataBindingUtil.getDefaultComponent(), view, R.layout.ssb_native1);
     }
 }

@@ -4,8 +4,10 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
+import com.cytario.space.fast.R;
 import com.hjq.shape.view.ShapeTextView;
 
 /**
@@ -30,5 +32,9 @@ public abstract class NativeAdBaseBinding extends ViewDataBinding {
 
     static {
         DEFAULT_FLAG = 0;
+    }
+
+    public static NativeAdBaseBinding bind(View view) {
+        return (NativeAdBaseBinding) ViewDataBinding.bind(DataBindingUtil.getDefaultComponent(), view, R.layout.ssb_native);
     }
 }

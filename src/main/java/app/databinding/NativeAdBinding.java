@@ -3,11 +3,12 @@ package app.databinding;
 import android.util.SparseIntArray;
 import android.view.View;
 
+import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 /**
- * Binding for the native ad layout without media; it has no bound expressions, so y only clears
- * the dirty state.
+ * Binding for the native ad layout without media; it has no bound expressions, so executeBindings
+ * only clears the dirty state.
  */
 public final class NativeAdBinding extends NativeAdBaseBinding  {
 
@@ -21,12 +22,12 @@ public final class NativeAdBinding extends NativeAdBaseBinding  {
         viewIdsMap.put(com.cytario.space.fast.R.id.ad_body, 3);
         viewIdsMap.put(com.cytario.space.fast.R.id.ad_call_to_action, 4);
     }
-    public NativeAdBinding(androidx.databinding.d_2 bindingComponent, View root) {
+    public NativeAdBinding(DataBindingComponent bindingComponent, View root) {
         // 5 slots: the root at 0 plus the four mapped ids in slots 1 to 4.
-        this(bindingComponent, root, ViewDataBinding.C(root, 5, viewIdsMap));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 5, null, viewIdsMap));
     }
 
-    private NativeAdBinding(androidx.databinding.d_2 bindingComponent, View root, Object[] bindings) {
+    private NativeAdBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root
             , (android.widget.TextView) bindings[3]
             , (com.hjq.shape.view.ShapeTextView) bindings[4]
@@ -35,16 +36,16 @@ public final class NativeAdBinding extends NativeAdBaseBinding  {
             );
         this.dirtyBits = -1L;
         ((com.google.android.gms.ads.nativead.NativeAdView) bindings[0]).setTag(null);
-        root.setTag(com.cytario.space.fast.R.id.dataBinding, this);
+        setRootTag(root);
         synchronized(this) {
-            // Marks one pending pass so the first F call runs y once.
+            // Marks one pending pass so the first requestRebind call runs executeBindings once.
             dirtyBits = 1L;
         }
-        F();
+        requestRebind();
     }
 
     @Override
-    public boolean A() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (dirtyBits != 0) {
                 return true;
@@ -54,7 +55,7 @@ public final class NativeAdBinding extends NativeAdBaseBinding  {
     }
 
     @Override
-    public void y() {
+    public void executeBindings() {
         // No expressions are bound, so clearing the flags is all a pass needs to do.
         synchronized(this) {
             dirtyBits = 0;
@@ -62,7 +63,21 @@ public final class NativeAdBinding extends NativeAdBaseBinding  {
     }
 
     @Override
-    public boolean D(int fieldId, int localFieldId, Object obj) {
+    public boolean onFieldChange(int localFieldId, Object obj, int fieldId) {
+        return false;
+    }
+
+    @Override
+    public void invalidateAll() {
+        synchronized(this) {
+            dirtyBits = 1L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        // This layout declares no variables.
         return false;
     }
 }

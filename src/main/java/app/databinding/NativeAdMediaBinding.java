@@ -3,11 +3,12 @@ package app.databinding;
 import android.util.SparseIntArray;
 import android.view.View;
 
+import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 /**
- * Binding for the native ad layout with media; it has no bound expressions, so y only clears the
- * dirty state.
+ * Binding for the native ad layout with media; it has no bound expressions, so executeBindings
+ * only clears the dirty state.
  */
 public final class NativeAdMediaBinding extends MediaAdBaseBinding  {
 
@@ -25,12 +26,12 @@ public final class NativeAdMediaBinding extends MediaAdBaseBinding  {
         viewIdsMap.put(com.cytario.space.fast.R.id.ad_body, 6);
         viewIdsMap.put(com.cytario.space.fast.R.id.ad_call_to_action, 7);
     }
-    public NativeAdMediaBinding(androidx.databinding.d_2 bindingComponent, View root) {
+    public NativeAdMediaBinding(DataBindingComponent bindingComponent, View root) {
         // 8 slots: the root at 0 plus the seven mapped ids in slots 1 to 7.
-        this(bindingComponent, root, ViewDataBinding.C(root, 8, viewIdsMap));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 8, null, viewIdsMap));
     }
 
-    private NativeAdMediaBinding(androidx.databinding.d_2 bindingComponent, View root, Object[] bindings) {
+    private NativeAdMediaBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root
             , (android.widget.TextView) bindings[6]
             , (com.hjq.shape.view.ShapeTextView) bindings[7]
@@ -40,16 +41,16 @@ public final class NativeAdMediaBinding extends MediaAdBaseBinding  {
             );
         this.dirtyBits = -1L;
         ((com.google.android.gms.ads.nativead.NativeAdView) bindings[0]).setTag(null);
-        root.setTag(com.cytario.space.fast.R.id.dataBinding, this);
+        setRootTag(root);
         synchronized(this) {
-            // Marks one pending pass so the first F call runs y once.
+            // Marks one pending pass so the first requestRebind call runs executeBindings once.
             dirtyBits = 1L;
         }
-        F();
+        requestRebind();
     }
 
     @Override
-    public boolean A() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (dirtyBits != 0) {
                 return true;
@@ -59,15 +60,29 @@ public final class NativeAdMediaBinding extends MediaAdBaseBinding  {
     }
 
     @Override
-    public void y() {
-        // Nothing is bound, so a pass only clears the flags and A then returns false.
+    public void executeBindings() {
+        // Nothing is bound, so a pass only clears the flags and hasPendingBindings then returns false.
         synchronized(this) {
             dirtyBits = 0;
         }
     }
 
     @Override
-    public boolean D(int fieldId, int localFieldId, Object obj) {
+    public boolean onFieldChange(int localFieldId, Object obj, int fieldId) {
+        return false;
+    }
+
+    @Override
+    public void invalidateAll() {
+        synchronized(this) {
+            dirtyBits = 1L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        // This layout declares no variables.
         return false;
     }
 }

@@ -1,10 +1,13 @@
 package app.databinding;
 
+import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
+import com.cytario.space.fast.R;
 import com.hjq.shape.view.ShapeTextView;
 import com.cytario.space.fast.ratingbar.ScaleRatingBar;
 
@@ -77,4 +80,11 @@ public abstract class RatingDialogBindingBase extends ViewDataBinding {
 
     public abstract void setRating(Integer rating);
 
+    public Integer getRating() {
+        return mRating;
+    }
+
+    public static RatingDialogBindingBase inflate(LayoutInflater inflater) {
+        return ViewDataBinding.inflateInternal(inflater, R.layout.ssb_dialog, null, false, DataBindingUtil.getDefaultComponent());
+    }
 }

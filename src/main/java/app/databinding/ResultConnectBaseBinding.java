@@ -10,7 +10,7 @@ import layout.IncludedToolbarBinding;
 
 public abstract class ResultConnectBaseBinding extends ViewDataBinding {
 
-  public final FrameLayout topContainer;
+  public final FrameLayout adsContainerBan;
 
   public final FrameLayout bottomContainer;
 
@@ -26,7 +26,7 @@ public abstract class ResultConnectBaseBinding extends ViewDataBinding {
 
   public ResultConnectBaseBinding(View view, FrameLayout topContainer, FrameLayout bottomContainer, TextView firstText, TextView secondText, TextView thirdText, TextView fourthText, IncludedToolbarBinding toolbarInclude, Object obj) {
     super(obj, view, 0);
-    this.topContainer = topContainer;
+    this.adsContainerBan = topContainer;
     this.bottomContainer = bottomContainer;
     this.firstText = firstText;
     this.secondText = secondText;

@@ -42,7 +42,7 @@ public final class ResultConnectBinding extends ResultConnectBaseBinding {
 
   public ResultConnectBinding(DataBindingComponent component, View bindView) {
     // Fifteen slots: root at 0 plus ids 1 to 14.
-    this(component, bindView, ViewDataBinding.C(bindView, 15, idToViewMap));
+    this(component, bindView, ViewDataBinding.mapBindings(component, bindView, 15, null, idToViewMap));
   }
 
   // Takes the views mapped once from the layout and hands them to the base binding
@@ -64,23 +64,23 @@ public final class ResultConnectBinding extends ResultConnectBaseBinding {
 
     ((ConstraintLayout) bindings[0]).setTag(null);
     // Registers this binding on the root view.
-    bindView.setTag(com.cytario.space.fast.R.id.dataBinding, this);
+    setRootTag(bindView);
     synchronized (this) {
-      // Forces the first rebind after F().
+      // Forces the first rebind after requestRebind().
       dirtyFlags = 1;
     }
-    F();
+    requestRebind();
   }
 
   @Override
-  public boolean A() {
+  public boolean hasPendingBindings() {
     synchronized (this) {
       return dirtyFlags != 0;
     }
   }
 
   @Override
-  public void y() {
+  public void executeBindings() {
     synchronized (this) {
       // Nothing to bind; the pass only clears flags.
       dirtyFlags = 0;
@@ -88,7 +88,21 @@ public final class ResultConnectBinding extends ResultConnectBaseBinding {
   }
 
   @Override
-  public boolean D(int localFieldId, int fieldId, Object object) {
+  public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+    return false;
+  }
+
+  @Override
+  public void invalidateAll() {
+    synchronized (this) {
+      dirtyFlags = 1L;
+    }
+    requestRebind();
+  }
+
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    // This layout declares no variables.
     return false;
   }
 }

@@ -14,7 +14,7 @@ import layout.IncludedToolbarBinding;
  */
 public abstract class ResultDetailBaseBinding extends ViewDataBinding {
 
-  public final FrameLayout topContainer;
+  public final FrameLayout adsContainerBan;
 
   public final FrameLayout bottomContainer;
 
@@ -32,7 +32,7 @@ public abstract class ResultDetailBaseBinding extends ViewDataBinding {
     // Zero observable fields; obj comes last in this constructor's arguments but is passed first
     // to the super call.
     super(obj, view, 0);
-    this.topContainer = topContainer;
+    this.adsContainerBan = topContainer;
     this.bottomContainer = bottomContainer;
     this.firstText = firstText;
     this.secondText = secondText;

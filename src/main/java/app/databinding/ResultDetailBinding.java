@@ -42,7 +42,7 @@ public final class ResultDetailBinding extends ResultDetailBaseBinding {
 
   public ResultDetailBinding(DataBindingComponent component, View bindView) {
     // Fifteen slots: the root at 0 plus ids mapped to 1 through 14.
-    this(component, bindView, ViewDataBinding.C(bindView, 15, idToViewMap));
+    this(component, bindView, ViewDataBinding.mapBindings(component, bindView, 15, null, idToViewMap));
   }
 
   // Takes the views mapped once from the layout and hands them to the base binding
@@ -63,16 +63,16 @@ public final class ResultDetailBinding extends ResultDetailBaseBinding {
 
     ((ConstraintLayout) bindings[0]).setTag(null);
     // Lets the root view be resolved back to this binding.
-    bindView.setTag(com.cytario.space.fast.R.id.dataBinding, this);
+    setRootTag(bindView);
     synchronized (this) {
-      // Marks the binding dirty so the F() call schedules an initial pass.
+      // Marks the binding dirty so the requestRebind() call schedules an initial pass.
       dirtyFlags = 1;
     }
-    F();
+    requestRebind();
   }
 
   @Override
-  public boolean A() {
+  public boolean hasPendingBindings() {
     synchronized (this) {
       // Reports pending work while flags are nonzero.
       return dirtyFlags != 0;
@@ -80,7 +80,7 @@ public final class ResultDetailBinding extends ResultDetailBaseBinding {
   }
 
   @Override
-  public void y() {
+  public void executeBindings() {
     synchronized (this) {
       // No expressions to evaluate; clearing flags is the whole pass.
       dirtyFlags = 0;
@@ -88,8 +88,22 @@ public final class ResultDetailBinding extends ResultDetailBaseBinding {
   }
 
   @Override
-  public boolean D(int localFieldId, int fieldId, Object object) {
+  public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
     // There are no observed fields, so field changes are ignored.
+    return false;
+  }
+
+  @Override
+  public void invalidateAll() {
+    synchronized (this) {
+      dirtyFlags = 1L;
+    }
+    requestRebind();
+  }
+
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    // This layout declares no variables.
     return false;
   }
 }

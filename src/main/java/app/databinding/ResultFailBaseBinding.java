@@ -14,7 +14,7 @@ import layout.IncludedToolbarBinding;
  */
 public abstract class ResultFailBaseBinding extends ViewDataBinding {
 
-  public final FrameLayout leftContainer;
+  public final FrameLayout adsContainerBan;
 
   public final FrameLayout rightContainer;
 
@@ -27,7 +27,7 @@ public abstract class ResultFailBaseBinding extends ViewDataBinding {
   public ResultFailBaseBinding(Object obj, View view, FrameLayout leftContainer, FrameLayout rightContainer, ShapeTextView primaryButton, IncludedToolbarBinding statusInclude, ShapeTextView secondaryButton) {
     // No observable fields.
     super(obj, view, 0);
-    this.leftContainer = leftContainer;
+    this.adsContainerBan = leftContainer;
     this.rightContainer = rightContainer;
     this.primaryButton = primaryButton;
     this.statusInclude = statusInclude;

@@ -38,7 +38,7 @@ public final class ResultFailBinding extends ResultFailBaseBinding {
 
   public ResultFailBinding(DataBindingComponent component, View bindView) {
     // Ten slots: root at 0 and mapped ids at 1 to 9.
-    this(component, bindView, ViewDataBinding.C(bindView, 10, idToViewMap));
+    this(component, bindView, ViewDataBinding.mapBindings(component, bindView, 10, null, idToViewMap));
   }
 
   // Takes the views mapped once from the layout and hands them to the base binding
@@ -58,23 +58,23 @@ public final class ResultFailBinding extends ResultFailBaseBinding {
 
     ((ConstraintLayout) bindings[0]).setTag(null);
     // Attaches this binding to the root view.
-    bindView.setTag(com.cytario.space.fast.R.id.dataBinding, this);
+    setRootTag(bindView);
     synchronized (this) {
       // Initial dirty bit so the first scheduled pass runs.
       dirtyFlags = 1;
     }
-    F();
+    requestRebind();
   }
 
   @Override
-  public boolean A() {
+  public boolean hasPendingBindings() {
     synchronized (this) {
       return dirtyFlags != 0;
     }
   }
 
   @Override
-  public void y() {
+  public void executeBindings() {
     synchronized (this) {
       // No data expressions; only the flags reset.
       dirtyFlags = 0;
@@ -82,7 +82,21 @@ public final class ResultFailBinding extends ResultFailBaseBinding {
   }
 
   @Override
-  public boolean D(int localFieldId, int fieldId, Object object) {
+  public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+    return false;
+  }
+
+  @Override
+  public void invalidateAll() {
+    synchronized (this) {
+      dirtyFlags = 1L;
+    }
+    requestRebind();
+  }
+
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    // This layout declares no variables.
     return false;
   }
 }

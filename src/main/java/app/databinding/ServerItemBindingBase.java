@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.cytario.space.fast.http.model.GratisList;
 
-import toolbar.IncludedToolbarBinding;
+import layout.IncludedToolbarBinding;
 
 /**
  * Base for the server list binding; holds the views found in the layout and the GratisList being

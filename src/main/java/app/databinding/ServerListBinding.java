@@ -7,16 +7,18 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.appcompat.content.res.AppCompatResources;
+import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.cytario.space.fast.BR;
 import com.cytario.space.fast.R;
 import com.cytario.space.fast.http.model.GratisList;
 
-import adapters.ServerBindingAdapters;
-import resources.DrawableLoader;
-import textbinding.TextBinder;
-import toolbar.IncludedToolbarBinding;
+import app.speedtest.ui.CytaRioUtils;
+import layout.IncludedToolbarBinding;
 
 /**
  * Binds one GratisList to the ping, flag, group name and check icon of the server list layout.
@@ -42,12 +44,12 @@ public final class ServerListBinding extends ServerItemBindingBase {
         sparseintarray.put(R.id.recyclerView, 9);
     }
 
-    public ServerListBinding(androidx.databinding.d_2 bindingComponent, View root) {
-        this(bindingComponent, root, ViewDataBinding.C(root, 10, VIEW_INDEX_MAP));
+    public ServerListBinding(DataBindingComponent bindingComponent, View root) {
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 10, null, VIEW_INDEX_MAP));
     }
 
     // the layout's views are mapped once and handed to the base binding
-    private ServerListBinding(androidx.databinding.d_2 bindingComponent, View root, Object[] bindings) {
+    private ServerListBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Slot 5 is an included toolbar; it is bound only when present, so toolbarBinding may be
         // null.
         super(bindingComponent, root, (TextView) bindings[4],
@@ -63,7 +65,7 @@ public final class ServerListBinding extends ServerItemBindingBase {
         this.flagImage.setTag(null);
         this.groupNameText.setTag(null);
         this.checkImage.setTag(null);
-        root.setTag(R.id.dataBinding, this);
+        setRootTag(root);
         synchronized (this) {
             // 0x2 makes the first pass bind even with no GratisList set.
             mDirtyFlags = 0x2L;
@@ -127,27 +129,43 @@ public final class ServerListBinding extends ServerItemBindingBase {
                 if (gratisListIsChecked) {
                     dirtyFlags |= 0x8L;
                     // read getDrawable(checkImage.getContext(), R.drawable.vector_drawable_wancheng)
-                    checkImageDrawable = DrawableLoader.getDrawable(this.checkImage.getContext(), R.drawable.vector_drawable_wancheng);
+                    checkImageDrawable = AppCompatResources.getDrawable(this.checkImage.getContext(), R.drawable.vector_drawable_wancheng);
                 } else {
                     dirtyFlags |= 0x4L;
                     // read getDrawable(checkImage.getContext(), R.drawable.vector_drawable_weigouxuan)
-                    checkImageDrawable = DrawableLoader.getDrawable(this.checkImage.getContext(), R.drawable.vector_drawable_weigouxuan);
+                    checkImageDrawable = AppCompatResources.getDrawable(this.checkImage.getContext(), R.drawable.vector_drawable_weigouxuan);
                 }
             }
         }
 
         if ((dirtyFlags & 0x3L) != 0) {
-            ServerBindingAdapters.setPing(this.pingText, gratisListPingValue);
-            ServerBindingAdapters.setFlag(this.flagImage, gratisListGetServerCouAbbr);
-            TextBinder.setText(this.groupNameText, gratisListGetGroupName);
+            CytaRioUtils.setDelayText(this.pingText, gratisListPingValue);
+            CytaRioUtils.setFlagImage(this.flagImage, gratisListGetServerCouAbbr);
+            TextViewBindingAdapter.setText(this.groupNameText, gratisListGetGroupName);
             this.checkImage.setImageDrawable(checkImageDrawable);
         }
     }
 
     @Override
-    public final boolean D(int localFieldId, int fieldId, Object obj) {
+    public final boolean onFieldChange(int localFieldId, Object obj, int fieldId) {
         // No observable fields, so nothing outside setGratisList triggers a rebind.
         return false;
     }
 
+    @Override
+    public void invalidateAll() {
+        synchronized (this) {
+            mDirtyFlags = 0x2L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (BR.GratisList == variableId) {
+            setGratisList((GratisList) variable);
+            return true;
+        }
+        return false;
+    }
 }

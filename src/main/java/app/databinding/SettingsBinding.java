@@ -4,11 +4,12 @@ import android.util.SparseIntArray;
 import android.view.View;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import com.cytario.space.fast.R;
 
-import toolbar.IncludedToolbarBinding;
+import layout.IncludedToolbarBinding;
 
 /**
  * Settings binding with no bound data; it only maps views for click handling elsewhere.
@@ -36,12 +37,12 @@ public final class SettingsBinding extends SettingsBindingBase {
         sparseintarray.put(R.id.about_jiantou, 11);
     }
 
-    public SettingsBinding(androidx.databinding.d_2 bindingComponent, View root) {
-        this(bindingComponent, root, ViewDataBinding.C(root, 12, VIEW_INDEX_MAP));
+    public SettingsBinding(DataBindingComponent bindingComponent, View root) {
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 12, null, VIEW_INDEX_MAP));
     }
 
     // the layout's views are mapped once and handed to the base binding
-    private SettingsBinding(androidx.databinding.d_2 bindingComponent, View root, Object[] bindings) {
+    private SettingsBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // The rate, share and about rows are the background views in slots 3, 6 and 9.
         super(bindingComponent, root, (View) bindings[9],
                 (View) bindings[3],
@@ -49,7 +50,7 @@ public final class SettingsBinding extends SettingsBindingBase {
                 bindings[1] != null ? IncludedToolbarBinding.bind((View) bindings[1]) : null);
 
         ((ConstraintLayout) bindings[0]).setTag(null);
-        root.setTag(R.id.dataBinding, this);
+        setRootTag(root);
         synchronized (this) {
             // 0x1 is the only flag and just marks the initial pass as pending.
             mDirtyFlags = 0x1L;
@@ -76,7 +77,21 @@ public final class SettingsBinding extends SettingsBindingBase {
     }
 
     @Override
-    public final boolean D(int localFieldId, int fieldId, Object obj) {
+    public final boolean onFieldChange(int localFieldId, Object obj, int fieldId) {
+        return false;
+    }
+
+    @Override
+    public void invalidateAll() {
+        synchronized (this) {
+            mDirtyFlags = 0x1L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        // This layout declares no variables.
         return false;
     }
 }

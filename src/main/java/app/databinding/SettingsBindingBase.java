@@ -4,7 +4,7 @@ import android.view.View;
 
 import androidx.databinding.ViewDataBinding;
 
-import toolbar.IncludedToolbarBinding;
+import layout.IncludedToolbarBinding;
 
 /**
  * Base for the settings binding; exposes the rate, share and about rows and the toolbar.

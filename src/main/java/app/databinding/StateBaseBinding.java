@@ -9,7 +9,7 @@ import androidx.databinding.ViewDataBinding;
 
 import com.airbnb.lottie.LottieAnimationView;
 
-import viewmodel.MainViewModel;
+import app.viewmodel.MainViewModel;
 
 /**
  * Base for the state layout, including the main view model.
@@ -34,7 +34,7 @@ public abstract class StateBaseBinding extends ViewDataBinding {
 
   public final ImageView closeIcon;
 
-  public MainViewModel viewModel;
+  protected MainViewModel mViewModel;
 
   public StateBaseBinding(Object obj, View view, FrameLayout containerLayout, ImageView iconImage, TextView titleText, View dividerView, TextView subtitleText, ImageView leftIcon, ImageView rightIcon, LottieAnimationView animationView, ImageView closeIcon) {
     // One observable field is tracked, unlike the other bases here.
@@ -54,4 +54,8 @@ public abstract class StateBaseBinding extends ViewDataBinding {
    * Subclasses store the model and schedule a rebind.
    */
   public abstract void setViewModel(MainViewModel viewModel);
+
+  public MainViewModel getViewModel() {
+    return mViewModel;
+  }
 }

@@ -4,11 +4,11 @@ import com.google.gson.JsonSyntaxException;
 import com.google.gson.stream.JsonReader;
 import com.google.gson.stream.JsonWriter;
 
-import gson.Gson;
-import gson.TypeAdapter;
-import gson.TypeAdapterFactory;
+import com.google.gson.Gson;
+import com.google.gson.TypeAdapter;
+import com.google.gson.TypeAdapterFactory;
 
-import reflect.TypeToken;
+import com.google.gson.reflect.TypeToken;
 
 import java.io.IOException;
 
@@ -29,7 +29,7 @@ public final class TypeHierarchyFactory implements TypeAdapterFactory {
 
   @Override
   public<T2> TypeAdapter<T2> create(Gson gson, TypeToken<T2> type) {
-    final Class<? super T2> rawType = type.rawType;
+    final Class<? super T2> rawType = type.getRawType();
     // A requested type that is not the hierarchy class or a subclass of it is declined here.
     if (!typeHierarchy.isAssignableFrom(rawType)) {
       return null;

@@ -1,9 +1,9 @@
 package app.http
 
-import app.log.AppLog
+import util.AppLog
 import app.net.HttpFlow
 import app.tools.AnalyticsHolder
-import app.util.SsbPrefs
+import app.tools.DataStoreSSB
 import com.google.gson.Gson
 import com.google.gson.JsonArray
 import com.google.gson.JsonObject
@@ -44,7 +44,7 @@ object AdvertisingConfig {
             add("report_lists", ssbJsonArray)
         }
         val ssbString = ssbJsons.toString()
-        AppLog.d(ssbString)
+        AppLog.log(ssbString)
 
 
         // catch only handles errors from the request. An exception thrown by onSsbSuccess inside
@@ -52,12 +52,12 @@ object AdvertisingConfig {
         HttpFlow.request { questService ->
             questService.submitEvents(ssbJsons)
         }.catch { error ->
-            AppLog.e(error.message.toString())
+            AppLog.logError(error.message.toString())
             error.printStackTrace()
             onSsbFailure()
         }.collect { ssbModel ->
             onSsbSuccess()
-            AppLog.d(ssbModel.response.toString())
+            AppLog.log(ssbModel.response.toString())
         }
     }
 
@@ -74,10 +74,10 @@ object AdvertisingConfig {
             .catch {
                 // Only the failure path calls the done action. On success only applySSbConfig
                 // runs.
-                logConfigDoneAction()
+                ConfigErrorHandler(it, logConfigDoneAction)
             }
             .collect {
-                applySSbConfig(it)
+                ConfigSuccessHandler(it, applySSbConfig)
             }
     }
 
@@ -85,22 +85,22 @@ object AdvertisingConfig {
         // flowOn moves the request to Dispatchers.IO. collect and the callbacks run in the
         // caller's context. completeBlock runs only on failure.
         HttpFlow.locationFlow { service ->
-            service.postSsbIp()
+            service.fetchLocation()
         }
             .flowOn(Dispatchers.IO)
             .onCompletion { }
             .catch { error ->
-                AppLog.e(error.message.toString())
+                AppLog.logError(error.message.toString())
                 error.printStackTrace()
                 completeBlock()
             }
             .collect { model ->
-                val context = SsbApp.context
+                val context = SsbApp.appContext
                 val ssbValue = Gson().toJson(model)
                 // Saved before locationCallback, so the stored copy is written even if the
                 // callback throws.
-                SsbPrefs.putString(context, "ssb_ip_json", ssbValue)
-                AppLog.d(model.toString())
+                DataStoreSSB.setDs(context, "ssb_ip_json", ssbValue)
+                AppLog.log(model.toString())
                 locationCallback(model)
             }
     }
@@ -114,18 +114,18 @@ object AdvertisingConfig {
         val ssbValue = Gson().toJson(setSSbdings)
         val ssbJson = JsonParser.parseString(ssbValue).asJsonObject
         val ssbString = ssbJson.toString()
-        AppLog.d(ssbString)
+        AppLog.log(ssbString)
 
 
         HttpFlow.request { questService ->
             questService.submitStats(ssbJson)
         }.catch { error ->
-            AppLog.e(error.message.toString())
+            AppLog.logError(error.message.toString())
             error.printStackTrace()
             onSsbFailure()
         }.collect { ssbModel ->
             onSsbSuccess()
-            AppLog.d(ssbModel.response.toString())
+            AppLog.log(ssbModel.response.toString())
         }
     }
 
@@ -143,7 +143,7 @@ object AdvertisingConfig {
                 logConfigDoneAction()
             }
             .collect {
-                applySSbConfig(it)
+                VpsListSuccessHandler(it, applySSbConfig)
             }
     }
 }

@@ -6,7 +6,7 @@ import speedboost.core.VpnConstants
 
 object ApplyGlobalConfig : (SsbConfigModel?) -> Unit {
     override fun invoke(model: SsbConfigModel?) {
-        model?.let { VpnConstants.saveConfig(it) }
+        model?.let { VpnConstants.applyConfig(it) }
         // Sent even for a null model, so waiters on "GLOBALCONFIG" are always released.
         SsbTimeHandlerHolder.sendSsbMessage("GLOBALCONFIG")
     }

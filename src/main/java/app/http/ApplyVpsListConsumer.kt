@@ -10,7 +10,7 @@ object ApplyVpsListConsumer : (SsbVpslistModel) -> Unit {
     override fun invoke(data: SsbVpslistModel) {
         VpnConnector.vpnState
         // Reloads the list from the saved copy; the data argument itself is not read.
-        VpnConnector.loadVpsList(SsbApp.AppContextHolder.appContext, NoOpListAction)
+        VpnConnector.loadVpsList(SsbApp.appContext, NoOpListAction)
         SsbTimeHandlerHolder.sendSsbMessage("VPSLIST")
     }
 }

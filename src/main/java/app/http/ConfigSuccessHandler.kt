@@ -6,23 +6,21 @@ import com.cytario.space.fast.common.SsbApp
 import com.cytario.space.fast.http.model.BaseResponse
 import com.cytario.space.fast.http.model.SsbConfigModel
 import app.tools.AnalyticsHolder
-import app.tools.SetDsContinuation
-import app.log.AppLog
+import app.tools.DataStoreSSB
+import util.AppLog
 import kotlinx.coroutines.runBlocking
 
 suspend fun ConfigSuccessHandler(
     baseResponse: BaseResponse<SsbConfigModel>,
-    onSuccess: (SsbConfigModel) -> Unit
+    onSuccess: (SsbConfigModel?) -> Unit
 ) = Unit.also {
-    (AnalyticsHolder.analytics.value as FirebaseAnalytics).logEvent("Speed_CONF_1", null)
+    AnalyticsHolder.analytics.logEvent("Speed_CONF_1", null)
     // Blocks until the config JSON is stored under "ssb_global_config", so the saved copy exists
     // before onSuccess runs and reads it.
-    runBlocking(
-        SetDsContinuation(
-            context = SsbApp.AppContextHolder.appContext,
+    DataStoreSSB.setDs(
+            context = SsbApp.appContext,
             key = "ssb_global_config",
             value = Gson().toJson(baseResponse.response)
-        )
     )
     AppLog.logInfo(baseResponse.response.toString())
     onSuccess(baseResponse.response)

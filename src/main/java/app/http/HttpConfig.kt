@@ -1,10 +1,12 @@
 package app.http
 
+import com.cytario.space.fast.R
+import com.cytario.space.fast.common.SsbApp
 import java.util.concurrent.TimeUnit
 
 object HttpConfig {
 
-    var baseUrl = ""
+    var baseUrl = SsbApp.appContext.getString(R.string.backend_url)
 
     val queue = ArrayList<Any>()
 

@@ -3,9 +3,9 @@ package app.http
 import kotlinx.coroutines.flow.FlowCollector
 
 /**
- * Swallows every failure: nothing is emitted to the collector and the exception is dropped.
+ * Emits nothing and passes the exception on, so the caller's catch receives it.
  */
 suspend fun OtherRequestErrorHandler(
     collector: FlowCollector<Any>,
     exception: Throwable
-) = Unit
+): Unit = throw exception

@@ -4,9 +4,9 @@ import com.cytario.space.fast.http.model.BaseResponse
 import kotlinx.coroutines.flow.FlowCollector
 
 /**
- * Ignores the exception and emits nothing, so the flow just ends empty.
+ * Emits nothing and passes the exception on, so the caller's catch receives it.
  */
 suspend fun RequestErrorHandler(
     collector: FlowCollector<BaseResponse<Any>>,
     exception: Throwable
-) = Unit
+): Unit = throw exception

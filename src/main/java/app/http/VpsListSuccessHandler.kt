@@ -6,24 +6,22 @@ import com.cytario.space.fast.common.SsbApp
 import com.cytario.space.fast.http.model.BaseResponse
 import com.cytario.space.fast.http.model.SsbVpslistModel
 import app.tools.AnalyticsHolder
-import app.tools.SetDsContinuation
-import app.log.AppLog
+import app.tools.DataStoreSSB
+import util.AppLog
 import kotlinx.coroutines.runBlocking
 
 suspend fun VpsListSuccessHandler(
     baseResponse: BaseResponse<SsbVpslistModel>,
     onSuccess: (SsbVpslistModel) -> Unit
 ) = Unit.also {
-    (AnalyticsHolder.analytics.value as FirebaseAnalytics).logEvent("SpeedLIST_CONF_1", null)
+    AnalyticsHolder.analytics.logEvent("SpeedLIST_CONF_1", null)
     // Blocks until the list JSON is stored under "ssb_vpn_list", so the saved copy exists before
     // onSuccess runs and reads it.
-    runBlocking(
-        SetDsContinuation(
-            context = SsbApp.AppContextHolder.appContext,
+    DataStoreSSB.setDs(
+            context = SsbApp.appContext,
             key = "ssb_vpn_list",
             value = Gson().toJson(baseResponse.response)
-        )
     )
     AppLog.logInfo(baseResponse.response.toString())
-    onSuccess(baseResponse.response)
+    onSuccess(baseResponse.response!!)
 }

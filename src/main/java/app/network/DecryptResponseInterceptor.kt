@@ -1,6 +1,6 @@
 package app.network
 
-import app.log.AppLog
+import util.AppLog
 import com.desecbbase64.common.DesEcbBase64
 import okhttp3.Interceptor
 import okhttp3.Response
@@ -23,9 +23,9 @@ class DecryptResponseInterceptor : Interceptor {
 
             try {
                 // 解密
-                val bytes = originBuffer.readByteArray()
+                val bytes = originBuffer.clone().readByteArray()
                 val decodeStr = DesEcbBase64.decrypt(bytes, "RESPONSE_KEY_PLACEHOLDER")
-                AppLog.debug(decodeStr.decodeToString())
+                AppLog.log(decodeStr.decodeToString())
                 val newResponseBody = decodeStr.toResponseBody(null)
                 newBuilder.body(newResponseBody)
                 newBuilder.build()

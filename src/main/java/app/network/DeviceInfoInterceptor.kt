@@ -60,7 +60,7 @@ class DeviceInfoInterceptor : Interceptor {
                 "deviceId",
                 Settings.Secure.getString(SsbApp.appContext.contentResolver, Settings.Secure.ANDROID_ID)
             )
-            jsonObject.addProperty("adv_number", AdvertisingConfig.advNumber ?: "")
+            jsonObject.addProperty("adv_number", AdvertisingConfig.cachedSsbValue ?: "")
             jsonObject.addProperty("kitCode", Build.VERSION.SDK_INT.toString())
             jsonObject.addProperty("appLanguage", LocaleUtil.getLanguageCode())
             jsonObject.addProperty("nationality", Locale.getDefault().country)

@@ -85,6 +85,6 @@ class DomainFailoverInterceptor(domainList: ArrayList<String>) : Interceptor {
                 }
             }
         }
-        return retryRequest(chain, request, newResponse, retryUrl, retryCount + 1);
+        return if (null == newResponse) retryRequest(chain, request, newResponse, retryUrl, retryCount + 1) else response;
     }
 }

@@ -1,6 +1,6 @@
 package app.network
 
-import app.log.AppLog
+import util.AppLog
 import com.desecbbase64.common.DesEcbBase64
 import com.cytario.space.fast.common.SsbApp
 import okhttp3.Interceptor
@@ -22,7 +22,7 @@ class EncryptRequestInterceptor : Interceptor {
             val buffer = Buffer()
             originRequestBody.writeTo(buffer)
             val plainText = buffer.readUtf8()
-            AppLog.debug(plainText)
+            AppLog.log(plainText)
             val encryptedString = DesEcbBase64.encrypt(plainText.toByteArray(), SsbApp.appContext,
                 "REQUEST_KEY_PLACEHOLDER"
             )

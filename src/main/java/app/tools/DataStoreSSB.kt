@@ -19,6 +19,7 @@ val Context.dataStore: DataStore<Preferences> by preferencesDataStore(name = "ss
 object DataStoreSSB {
 
     // Reads the first emitted preferences; a missing key yields the default value.
+    @JvmStatic
     fun getSyncDs(context: Context, key: String, default: Any): Any {
         var result: Any = default
         runBlocking {
@@ -64,6 +65,7 @@ object DataStoreSSB {
 
     // Each call runs a separate edit transaction, so several related values are not saved
     // atomically.
+    @JvmStatic
     fun setDs(context: Context, key: String, value: Any) {
         // Blocks the calling thread until the write is persisted, so avoid calling this on the
         // main thread.
@@ -110,4 +112,17 @@ object DataStoreSSB {
             }
         }
     }
+}
+
+/**
+ * Reads key from the one store of [DataStoreSSB]; the class of default picks the stored type.
+ */
+inline fun <reified T : Any> Context.getSyncDs(key: String, default: T): T =
+    DataStoreSSB.getSyncDs(this, key, default) as T
+
+/**
+ * Writes key to the one store of [DataStoreSSB]; the class of value picks the stored type.
+ */
+fun <T : Any> Context.setDs(key: String, value: T) {
+    DataStoreSSB.setDs(this, key, value)
 }

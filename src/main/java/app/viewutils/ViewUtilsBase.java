@@ -6,7 +6,7 @@ import android.view.View;
 
 import androidx.activity.m_2;
 
-import cd.i0_2;
+import okhttp3.ResponseBody;
 
 import app.speedtest.ui.b_2;
 
@@ -37,7 +37,7 @@ import o7.s1_2;
 import retrofit2.Response;
 
 import wc.i_2;
-import wc.q;
+import kotlinx.coroutines.channels.ProducerScope;
 
 public class ViewUtilsBase implements j3.a_2, q1_2 {
     public static boolean viewFlagsFieldFetched;
@@ -61,7 +61,7 @@ public class ViewUtilsBase implements j3.a_2, q1_2 {
         return exception;
     }
 
-    public static final void sendResponse(q channel, Response response, boolean sendBody) {
+    public static final void sendResponse(ProducerScope channel, Response response, boolean sendBody) {
         try {
             j_2.f("<this>", channel);
             j_2.f("response", response);
@@ -74,7 +74,7 @@ public class ViewUtilsBase implements j3.a_2, q1_2 {
                     Object result = sendBody ? m_2.c(channel, body) : m_2.c(channel, response);
                     boolean failed = result instanceof i_2.b_2;
                     if (!failed) {
-                        channel.h(null);
+                        channel.close(null);
                     }
                     // A closed result is also a failed one, so both cancellations may run.
                     if (result instanceof i_2.a_2) {
@@ -87,7 +87,7 @@ public class ViewUtilsBase implements j3.a_2, q1_2 {
                     }
                 }
             } else {
-                i0_2 errorBody = response.errorBody();
+                ResponseBody errorBody = response.errorBody();
                 String string = errorBody == null ? null : errorBody.string();
                 if (string == null || string.length() == 0) {
                     string = response.message();

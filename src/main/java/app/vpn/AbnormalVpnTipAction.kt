@@ -3,7 +3,7 @@ package app.vpn
 import app.ssb.handlers.AdResultCallback
 import com.cytario.space.fast.R
 import com.cytario.space.fast.ui.MainActivity
-import f7.AppLog
+import util.AppLog
 
 /**
  * Shows the abnormal-connection toast and reports no result to the callback.

@@ -2,7 +2,7 @@ package app.vpn
 
 import androidx.fragment.app.FragmentActivity
 import com.cytario.space.fast.R
-import f7.AppLog
+import util.AppLog
 
 class AbnormalVpnTipNotifier(
     private val activity: FragmentActivity,

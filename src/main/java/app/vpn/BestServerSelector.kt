@@ -1,7 +1,7 @@
 package app.vpn
 
 import com.cytario.space.fast.http.model.GratisList
-import f7.AppLog
+import util.AppLog
 
 class BestServerSelector(
     private val callback: (List<GratisList>?) -> Unit
@@ -16,9 +16,9 @@ class BestServerSelector(
         // Picks at random among the near-best servers to spread load, and publishes it as both
         // selected and current.
         val best = list.random()
-        best.checked = true
-        VpnConnector.selectedServer.k(best)
-        VpnConnector.serverList.k(best)
+        best.isChecked = true
+        VpnConnector.selectedServer.value = best
+        VpnConnector.serverList.value = best
         callback(list)
     }
 }

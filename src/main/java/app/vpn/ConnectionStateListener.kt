@@ -2,12 +2,12 @@ package app.vpn
 
 import android.net.TrafficStats
 import app.http.AdvertisingConfig
-import app.tools.SetDsContinuation
-import a0.VpnGlobalState
-import c7.SpHelper
-import com.cytario.space.fast.common.RuntimeTimerCoroutine
+import app.tools.DataStoreSSB
+import app.support.helpers.VpnGlobalState
+import com.cytario.space.fast.common.runTimeSsb
 import com.cytario.space.fast.common.SsbApp
-import f7.AppLog
+import util.AppLog
+import androidx.lifecycle.MutableLiveData
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.runBlocking
 import speedboost.core.SsbTimeHandlerHolder
@@ -27,8 +27,10 @@ class ConnectionStateListener : VpnStateListener {
                 AppLog.log("-------未连接-------")
                 SsbApp.statusData.k(0)
                 SsbApp.appScope?.cancel()
-                VpnConstants.reset()
+                VpnConstants.resetConnectCounters()
                 SsbTimeHandlerHolder.sendSsbMessage("CLEARVPNMESSAGE")
+                // The next connection stores a fresh traffic baseline.
+                VpnGlobalState.reportTrafficPending = true
                 // The flag makes the cleanup recheck run once per session even if DISCONNECTED is
                 // reported several times.
                 if (VpnConnector.vpnRunning) {
@@ -49,8 +51,8 @@ class ConnectionStateListener : VpnStateListener {
             VpnState.CONNECTED -> {
                 AppLog.log("-------已连接-------")
                 SsbApp.statusData.k(2)
-                val startTime = SpHelper.get(SsbApp.AppContextHolder.getAppContext(), 0L, "ssb_count_connect_time") as Long
-                val timeTotal = SpHelper.get(SsbApp.AppContextHolder.getAppContext(), 0, "ssb_count_connect_second") as Int
+                val startTime = DataStoreSSB.getSyncDs(SsbApp.appContext, "ssb_count_connect_time", 0L) as Long
+                val timeTotal = DataStoreSSB.getSyncDs(SsbApp.appContext, "ssb_count_connect_second", 0) as Int
                 // Runtime resumes from the stored start time plus saved seconds; e.g. started 90 s
                 // ago with 30 saved gives 120. Zero start means no session, so it restarts at 0.
                 SsbApp.runTimeSeconds = if (startTime != 0L) {
@@ -58,9 +60,10 @@ class ConnectionStateListener : VpnStateListener {
                 } else 0
                 // The timer job is kept so the DISCONNECTED branch can cancel it.
                 SsbApp.appScope = AppLog.launchTask {
-                    RuntimeTimerCoroutine().run()
+                    runTimeSsb()
                 }
                 SsbTimeHandlerHolder.sendSsbMessage("CLOSEVPN")
+                VpnConnector.vpnRunning = true
                 AppLog.launchTask {
                     ConnectedVpnRecheck().run()
                 }
@@ -72,17 +75,17 @@ class ConnectionStateListener : VpnStateListener {
                 // Cleared before reporting so traffic is recorded only once per pending request.
                 if (VpnGlobalState.reportTrafficPending) {
                     VpnGlobalState.reportTrafficPending = false
-                    val batteryStartTime = SsbApp.AppContextHolder.getAppContext()
+                    val batteryStartTime = SsbApp.appContext
                     // A UID rx count of -1 means per-UID stats are unsupported, so 0 is reported;
                     // otherwise the device-wide total in KiB is used.
-                    val networkData = if (TrafficStats.getUidRxBytes(SsbApp.AppContextHolder.getAppContext().applicationInfo.uid) == -1L) {
+                    val networkData = if (TrafficStats.getUidRxBytes(SsbApp.appContext.applicationInfo.uid) == -1L) {
                         0L
                     } else {
                         (TrafficStats.getTotalRxBytes() / 1024)
                     }
                     // Blocks the callback thread until the value is stored.
                     runBlocking {
-                        SetDsContinuation.set(batteryStartTime, "ConnectedTraffic", networkData)
+                        DataStoreSSB.setDs(batteryStartTime, "ConnectedTraffic", networkData)
                     }
                 }
             }
@@ -111,7 +114,7 @@ class ConnectionStateListener : VpnStateListener {
         suspend fun run() {
             // Waits 2 s so the connection state settles before refreshing config.
             delay(2000)
-            AdvertisingConfig.refresh()
+            AdvertisingConfig.locationSsbWithDefaults()
         }
     }
 
@@ -119,7 +122,16 @@ class ConnectionStateListener : VpnStateListener {
         suspend fun run() {
             // Same 2 s wait after disconnect before refreshing config.
             delay(2000)
-            AdvertisingConfig.refresh()
+            AdvertisingConfig.locationSsbWithDefaults()
         }
     }
+}
+
+/**
+ * Publishes a status code (posted, as the engine may report from any thread) and keeps it as the
+ * connector's state, which the connection report sends as connLink.
+ */
+private fun MutableLiveData<Int>.k(code: Int) {
+    VpnConnector.vpnState = code
+    postValue(code)
 }

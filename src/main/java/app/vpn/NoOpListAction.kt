@@ -5,4 +5,4 @@ import com.cytario.space.fast.http.model.GratisList
 /**
  * Discards the list, for callers that need a list handler but ignore the result.
  */
-val NoOpListAction: (List<GratisList>) -> Unit = { _ -> }
+val NoOpListAction: (List<GratisList>?) -> Unit = { _ -> }

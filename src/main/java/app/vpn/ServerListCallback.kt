@@ -4,7 +4,7 @@ import app.ssb.handlers.AdResultCallback
 import com.cytario.space.fast.R
 import com.cytario.space.fast.http.model.GratisList
 import com.cytario.space.fast.ui.MainActivity
-import f7.AppLog
+import util.AppLog
 
 class ServerListCallback(
     private val index: Int,

@@ -2,14 +2,14 @@ package app.vpn
 
 import app.http.AdvertisingConfig
 import app.http.NoOpAction5
-import app.http.UnitSupplier
-import app.tools.GetSyncDsContinuation
+import app.http.NoOpAction
+import app.tools.DataStoreSSB
 import com.cytario.space.fast.common.SsbApp
 import com.cytario.space.fast.http.model.PortArrays
 import com.cytario.space.fast.http.model.ServerObj
 import com.cytario.space.fast.http.model.SsbLocationModel
 import com.cytario.space.fast.http.model.SsbUploadServerModel
-import ha.j_2
+import com.google.gson.Gson
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.runBlocking
 import wb.PortCheckResult
@@ -40,9 +40,9 @@ class ServerUpdateTask(
             portArrays
         )
         // Reads the cached IP lookup JSON synchronously; a missing value becomes an empty string.
-        val ipJson = SsbApp.AppContextHolder.getAppContext().run {
+        val ipJson = SsbApp.appContext.run {
             runBlocking {
-                (GetSyncDsContinuation.get(
+                (DataStoreSSB.getSyncDs(
                     this@run,
                     "ssb_ip_json",
                     ""
@@ -51,15 +51,15 @@ class ServerUpdateTask(
         }
         // Uses the request IP from the location model, or an empty string if parsing yields
         // nothing.
-        val ip = j_2()
-            .b(SsbLocationModel::class.java, ipJson)?.geoplugin_request ?: ""
+        val ip = Gson()
+            .fromJson(ipJson, SsbLocationModel::class.java)?.geoplugin_request ?: ""
         val model = SsbUploadServerModel(ip, serverObj)
         // The upload's result and completion handlers are no-ops, so failures are not reported
         // back.
-        AdvertisingConfig.uploadServerInfo(
+        AdvertisingConfig.serverSsb(
             model,
-            NoOpAction5.INSTANCE,
-            UnitSupplier.INSTANCE
+            NoOpAction5,
+            NoOpAction
         )
     }
 }

@@ -1,11 +1,11 @@
 package app.vpn
 
 import android.content.Context
-import app.tools.GetSyncDsContinuation
+import app.tools.DataStoreSSB
 import com.cytario.space.fast.http.model.GratisList
 import com.cytario.space.fast.http.model.SsbConfigModel
-import f7.AppLog
-import ha.j_2
+import util.AppLog
+import com.google.gson.Gson
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -15,7 +15,7 @@ import kotlinx.coroutines.withContext
 class SsbPingFilter(
     private val servers: List<GratisList>,
     private val context: Context,
-    private val onResult: (List<GratisList>?) -> Unit
+    private val onResult: (List<GratisList>) -> Unit
 ) {
     /**
      * Orders servers by ascending ping, lowest first.
@@ -61,7 +61,7 @@ class SsbPingFilter(
 
         // Blocks to read the stored global config; a null value becomes an empty string.
         val globalStr = runBlocking {
-            (GetSyncDsContinuation.get(
+            (DataStoreSSB.getSyncDs(
                 context,
                 "ssb_global_config",
                 ""
@@ -69,7 +69,7 @@ class SsbPingFilter(
         }
 
         val fCountry = if (globalStr.isNotBlank()) {
-            j_2().b(SsbConfigModel::class.java, globalStr).fCountry ?: ""
+            Gson().fromJson(globalStr, SsbConfigModel::class.java).fCountry ?: ""
         } else ""
 
         // The country list is comma-separated and matched case-insensitively; if nothing matches,
@@ -93,7 +93,7 @@ class SsbPingFilter(
         val bestPing = filtered[0].pingValue
         // Keep only servers whose ping is within 1.2 times the best one
         val finalList = filtered.filter { it.pingValue <= bestPing * 1.2 }
-        onResult(finalList)
+        withContext(Dispatchers.Main) { onResult(finalList) }
     }
 
 }

@@ -6,8 +6,8 @@ import android.util.Log
 import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.MutableLiveData
 import app.speedtest.ui.CytaRioUtils
-import app.tools.loadString
-import app.tools.saveString
+import app.tools.getSyncDs
+import app.tools.setDs
 import com.google.gson.Gson
 import com.cytario.space.fast.common.SsbApp
 import com.cytario.space.fast.http.model.GratisList
@@ -15,9 +15,9 @@ import com.cytario.space.fast.http.model.SsbConfigModel
 import com.cytario.space.fast.http.model.SsbVpslistModel
 import org.json.JSONObject
 import privacy.GlobalState
-import uc.o0_2
-import utils.AppLog
-import vpnconfig.SsbConfig
+import kotlinx.coroutines.Dispatchers
+import util.AppLog
+import model.ServerProfile
 import vpnkit.VpnCache
 import vpnkit.VpnDebugConfig
 import vpnkit.VpnStatusFragment
@@ -25,14 +25,16 @@ import vpnmanager.VpnManager
 import vpnmanager.VpnStateListener
 import vpnnode.ServerNode
 import vpnnode.VpnGroup
+import wb.PortCheckResult
 
 /**
  * 1.设置连接逻辑及调用VPN lib入口
  */
 object VpnConnector {
 
-    val callbacks = ArrayList<IVpnConnectorStateChange>()
+    val callbacks = ArrayList<GratisList>()
 
+    @JvmField
     var vpnState = 0
 
     var connected = false
@@ -41,16 +43,22 @@ object VpnConnector {
 
     val selectedServer = MutableLiveData<GratisList>()
 
+    @JvmField
     val serverList = MutableLiveData<GratisList>()
 
     // 为true时不发起连接，仅提示正在连接
-    var allowConnect = true
+    @JvmField
+    var allowConnect = false
+
+    var pendingFlag = false
+
+    var retryCount = 0
 
     fun connect(context: FragmentActivity, connectMode: Int, onFail: () -> Unit) {
 
         // Without a stored global config there is nothing to build a strategy from, so onFail runs
         // and connect returns.
-        val localConfig = context.loadString("ssb_global_config", "")
+        val localConfig = context.getSyncDs("ssb_global_config", "")
         if (localConfig.isBlank()) {
             onFail()
             return
@@ -294,8 +302,8 @@ object VpnConnector {
             return
         }
 
-        AppLog.d("连接vpn类型（0.Auto 1.OpenUdp 2.OpenTcp）：$connectMode")
-        AppLog.d("传给VPN Core的信息：$nodeList")
+        AppLog.log("连接vpn类型（0.Auto 1.OpenUdp 2.OpenTcp）：$connectMode")
+        AppLog.log("传给VPN Core的信息：$nodeList")
 
         //启动vpn
         if (config.blackList) {
@@ -312,11 +320,11 @@ object VpnConnector {
                 }
             }
 
-            AppLog.d("vpn过滤包名：$packagesToRemove")
+            AppLog.log("vpn过滤包名：$packagesToRemove")
 
             VpnManager.instance.setPackagesToRemove(packagesToRemove)
         } else {
-            AppLog.d("vpn过滤黑名单状态为：${config.blackList}")
+            AppLog.log("vpn过滤黑名单状态为：${config.blackList}")
         }
 
         GlobalState.isEnableDefaultPrivacyConfig = true
@@ -341,7 +349,7 @@ object VpnConnector {
                 "VPN_Log", "黑名单: $packageList"
             )
         }
-        val configLocal: SsbConfig? = CytaRioUtils.getConfig()
+        val configLocal: ServerProfile? = CytaRioUtils.getConfig() ?: CytaRioUtils.loadConfig(context)
         // The blacklist is replaced, not merged: the asset packages come first, then whatever
         // setPackagesToRemove stored. When blackList is false, that second set is whatever remains
         // from earlier calls.
@@ -359,8 +367,7 @@ object VpnConnector {
 
         val cfg = CytaRioUtils.getConfig()
 
-        // getConfig is read again after the edit above. When it is still null, the config is
-        // loaded from context instead, so the blacklist edit does not reach startVpn.
+        // getConfig is read again: it holds the profile loaded and edited above.
         if (cfg != null) {
             VpnManager.startVpn(cfg, nodeList)
         } else {
@@ -372,12 +379,13 @@ object VpnConnector {
         // A headless fragment is added to the activity's content view, and it relays the VPN start
         // to the state listener.
         VpnStatusFragment().apply {
-            onVpnStarted = listener
+            callback = listener
             context.supportFragmentManager.beginTransaction()
                 .add(android.R.id.content, this).commit()
         }
     }
 
+    @JvmStatic
     fun checkAndConnect(context: Context, block: () -> Unit) {
         // While status is 1, or allowConnect is true, only the connecting hint is shown and block
         // never runs.
@@ -388,7 +396,7 @@ object VpnConnector {
         }
     }
 
-    fun loadVpsList(context: Context, method: (SsbVpslistModel?) -> Unit) {
+    fun loadVpsList(context: Context, method: (List<GratisList>?) -> Unit) {
         // A null model or an empty server list returns null to the caller without pinging
         // anything.
         val adFilter: (SsbVpslistModel?) -> Unit = { vpsList ->
@@ -403,11 +411,11 @@ object VpnConnector {
         }
 
         val app = SsbApp.appContext
-        val loadString = app.loadString("ssb_vpn_list", "")
+        val loadString = app.getSyncDs("ssb_vpn_list", "")
 
         //存在缓存信息则取缓存信息
         if (loadString.isNotBlank()) {
-            AppLog.d("-------从缓存中获取vpn列表-------")
+            AppLog.log("-------从缓存中获取vpn列表-------")
             val vpnListCache = Gson().fromJson(loadString, SsbVpslistModel::class.java)
             adFilter(vpnListCache)
         } else {
@@ -423,12 +431,12 @@ object VpnConnector {
             val base64DecodeToTest = Base64.decode(loadVpsString, Base64.DEFAULT)
             val loadVpsStringToTest = String(base64DecodeToTest)
             if (loadVpsStringToTest.isBlank()) {
-                AppLog.d("从本地中获取vpn列表失败！-------")
+                AppLog.log("从本地中获取vpn列表失败！-------")
                 adFilter(null)
             } else {
-                AppLog.d("本地vpn列表信息为： $loadVpsStringToTest")
+                AppLog.log("本地vpn列表信息为： $loadVpsStringToTest")
                 //将本地vps文件内容写入缓存
-                context.saveString("ssb_vpn_list", loadVpsStringToTest)
+                context.setDs("ssb_vpn_list", loadVpsStringToTest)
 
                 val vpsListModel =
                     Gson().fromJson(loadVpsStringToTest, SsbVpslistModel::class.java)
@@ -442,7 +450,7 @@ object VpnConnector {
         vpServers: List<GratisList>,
         vpnState: Int,
         context: Context,
-        adListener: (SsbVpslistModel?) -> Unit
+        adListener: (List<GratisList>?) -> Unit
     ) {
         // The result reaches adListener only through the selector, after SsbPingFilter runs on the
         // o0_2.b dispatcher. Callers get the callback asynchronously, so they must not expect the
@@ -450,9 +458,9 @@ object VpnConnector {
         val selector = BestServerSelector {
             adListener(it)
         }
-        AppLog.d("vpServers.size = ${vpServers.size}")
-        AppLog.launchOn(o0_2.b) {
-            SsbPingFilter(vpServers, context, selector).filter()
+        AppLog.log("vpServers.size = ${vpServers.size}")
+        AppLog.launchOn(Dispatchers.IO) {
+            SsbPingFilter(vpServers, context, selector).run(this)
         }
     }
 
@@ -460,12 +468,12 @@ object VpnConnector {
      * 处理VPN Core返回的信息
      * @param coreRespServers core层返回的服务器信息
      */
-    fun reportCoreResult(coreRespServers: List<*>) {
-        AppLog.d("VPN Core返回的信息：${coreRespServers}")
+    fun reportCoreResult(coreRespServers: List<PortCheckResult>) {
+        AppLog.log("VPN Core返回的信息：${coreRespServers}")
 
         // The server update runs as a launched task, so this method returns before the returned
         // servers are processed.
-        AppLog.launch(ServerUpdateTask(coreRespServers))
+        AppLog.launchTask { ServerUpdateTask(coreRespServers).run() }
     }
 
     enum class TransportMode {

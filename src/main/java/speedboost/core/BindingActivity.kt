@@ -1,5 +1,6 @@
 package speedboost.core
 
+import android.graphics.Color
 import android.os.Bundle
 import android.view.View
 import androidx.annotation.LayoutRes
@@ -8,12 +9,12 @@ import androidx.databinding.DataBindingUtil
 import androidx.databinding.ViewDataBinding
 import com.hjq.shape.view.ShapeTextView
 import com.cytario.space.fast.ui.ConnectCancelSSBActivity
-import views.IncludedToolbarBinding
+import layout.IncludedToolbarBinding
 import ads.AdPresenter
 import ads.AdSpace
 
 /**
- * Subclasses supply ssbLayoutId and bindLayout. The binding is assigned in onCreate, so reading it
+ * Subclasses supply getContentViewId and initBind. The binding is assigned in onCreate, so reading it
  * any earlier throws UninitializedPropertyAccessException.
  */
 abstract class BindingActivity<DB : ViewDataBinding> : AppCompatActivity() {
@@ -50,17 +51,28 @@ abstract class BindingActivity<DB : ViewDataBinding> : AppCompatActivity() {
     //连接取消界面-返回时弹广告
     open fun isConnectCancelScreen() = this is ConnectCancelSSBActivity
 
-    @get:LayoutRes
-    abstract val ssbLayoutId: Int
+    @LayoutRes
+    abstract fun getContentViewId(): Int
+
+    /**
+     * A full-screen screen draws under a transparent status bar; the root still keeps clear of
+     * the bars through fitsSystemWindows.
+     */
+    open fun isFullScreen(): Boolean = false
 
     /**
      * This is final so that every subclass gets the same inflate, lifecycle and root setup before
-     * bindLayout runs.
+     * initBind runs.
      */
     final override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
+        if (isFullScreen()) {
+            window.decorView.systemUiVisibility =
+                View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN or View.SYSTEM_UI_FLAG_LAYOUT_STABLE
+            window.statusBarColor = Color.TRANSPARENT
+        }
 
-        binding = DataBindingUtil.setContentView<DB>(this, ssbLayoutId)
+        binding = DataBindingUtil.setContentView<DB>(this, getContentViewId())
         // This lets LiveData used in the layout follow this activity's lifecycle.
         binding.lifecycleOwner = this
 
@@ -70,12 +82,12 @@ abstract class BindingActivity<DB : ViewDataBinding> : AppCompatActivity() {
 
         }
 
-        bindLayout(binding)
+        initBind(binding)
     }
 
-    abstract fun bindLayout(binding: DB)
+    abstract fun initBind(binding: DB)
 
-    fun showBackButton(toolbar: IncludedToolbarBinding) {
+    fun supportActionBar(toolbar: IncludedToolbarBinding) {
         toolbar.backButton.visibility = View.VISIBLE
         toolbar.backButton.setOnClickListener {
             // This goes through onBackPressed so the toolbar button also takes the ad-on-exit
@@ -86,9 +98,15 @@ abstract class BindingActivity<DB : ViewDataBinding> : AppCompatActivity() {
 
     var isAppForeground: Boolean = true
 
+    fun IncludedToolbarBinding.setToolbarTitle(titleText: String) {
+        (titleView as ShapeTextView).text = titleText
+    }
+
     companion object {
-        fun setTitleText(toolbar: IncludedToolbarBinding, titleText: String) {
-            (toolbar.titleView as ShapeTextView).text = titleText
-        }
+        /** Read by the Java handlers of the subclasses. */
+        const val DEFAULT_FLAG = 0
     }
 }
+
+/** The base of every screen with a toolbar; all of them bind through a plain ViewDataBinding. */
+typealias BaseActivity = BindingActivity<ViewDataBinding>

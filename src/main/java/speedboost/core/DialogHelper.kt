@@ -8,8 +8,8 @@ import android.net.Uri
 import android.view.LayoutInflater
 import android.view.View
 import androidx.fragment.app.FragmentActivity
-import app.databinding.SsbDialogBinding
-import app.dialog.BaseDialog
+import app.databinding.RatingDialogBindingBase
+import android.app.Dialog
 import com.google.gson.Gson
 import com.cytario.space.fast.R
 import com.cytario.space.fast.http.model.SsbConfigModel
@@ -18,13 +18,16 @@ import com.cytario.space.fast.http.model.SsbConfigModel
  * 对话框工具类.
  */
 object DialogHelper {
-    private var dialog: BaseDialog? = null
-    private var dialogType: Int = 0
+    var dialog: Dialog? = null
+    @JvmField
+    var dialogType: Int = 0
 
     /**
      * Builds and shows a full-screen, non-cancelable dialog whose layout and buttons depend on
      * dialogType 1 to 6; any other value shows the layout with no listeners wired.
      */
+    @JvmStatic
+    @JvmOverloads
     fun show(context: Context,
              dialogType: Int,
              title: String? = null,
@@ -34,27 +37,27 @@ object DialogHelper {
              onPositive: (Int) -> Unit = NoOpIntCallback,
              onNegative: () -> Unit = NoOpCallback) {
         this.dialogType = dialogType
-        val dialog = BaseDialog(context, 0)
+        val dialog = Dialog(context, 0)
         val inflater = LayoutInflater.from(context)
-        val binding = SsbDialogBinding.inflate(inflater)
+        val binding = RatingDialogBindingBase.inflate(inflater)
         // The binding layout picks its visible section from this value, so it must be set before
         // the pending bindings are executed.
         binding.rating = dialogType
         binding.executePendingBindings()
         when (dialogType) {
             1 -> {
-                binding.dialogTitle.text = title
-                binding.dialogMessage.text = message
+                binding.hintText2.text = title
+                binding.hintText1.text = message
 
                 // An enforced dialog hides cancel so the user cannot dismiss it without the
                 // confirm path.
                 if (isEnforcedType) {
-                    binding.cancelButton.visibility = View.GONE
+                    binding.option9Button.visibility = View.GONE
                 } else {
-                    binding.cancelButton.visibility = View.VISIBLE
+                    binding.option9Button.visibility = View.VISIBLE
                 }
 
-                binding.confirmButton.setOnClickListener {
+                binding.option10Button.setOnClickListener {
                     // Open the store page of the package
                     context.startActivity(Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=$pkgName")))
                     // Enforced dialogs stay open after opening the store page and report 1 instead
@@ -67,25 +70,25 @@ object DialogHelper {
                     }
                 }
 
-                binding.cancelButton.setOnClickListener {
+                binding.option9Button.setOnClickListener {
                     onNegative()
                     dialog.dismiss()
                 }
             }
 
             2 -> {
-                binding.okButton.setOnClickListener {
+                binding.option5Button.setOnClickListener {
                     onPositive(0)
                     dialog.dismiss()
                 }
             }
 
             3 -> {
-                binding.leftButton.setOnClickListener {
+                binding.option3Button.setOnClickListener {
                     onPositive(0)
                     dialog.dismiss()
                 }
-                binding.rightButton.setOnClickListener {
+                binding.option4Button.setOnClickListener {
                     onNegative()
                     dialog.dismiss()
                 }
@@ -106,18 +109,18 @@ object DialogHelper {
             }
 
             5 -> {
-                binding.primaryButton.setOnClickListener {
-                    onPositive(0)
+                binding.option7Button.setOnClickListener {
+                    onPositive(binding.ratingBar.rating.toInt())
                     dialog.dismiss()
                 }
-                binding.secondaryButton.setOnClickListener {
+                binding.option6Button.setOnClickListener {
                     onNegative()
                     dialog.dismiss()
                 }
             }
 
             6 -> {
-                binding.singleButton.setOnClickListener {
+                binding.option8Button.setOnClickListener {
                     onPositive(0)
                     dialog.dismiss()
                 }
@@ -143,7 +146,7 @@ object DialogHelper {
      * from the confirm path. With a blank config, black is never called.
      */
     fun checkUpdate(activity: FragmentActivity, black: (isUpdateSuccess: Boolean) -> Unit) {
-        val json = readGlobalConfig()
+        val json = VpnConstants.loadGlobalConfig()
         if (json.isNotBlank()) {
             val gson = Gson().fromJson(json, SsbConfigModel::class.java) ?: return black.invoke(true)
             gson.updateConfig ?: return black.invoke(true)

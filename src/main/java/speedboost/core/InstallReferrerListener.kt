@@ -1,6 +1,7 @@
 package speedboost.core
 
-import app.store.setDs
+import app.tools.DataStoreSSB.setDs
+import com.cytario.space.fast.common.SsbApp
 import com.android.installreferrer.api.InstallReferrerClient
 import com.android.installreferrer.api.InstallReferrerStateListener
 import com.android.installreferrer.api.ReferrerDetails

@@ -8,11 +8,11 @@ import app.http.AdvertisingConfig
 import app.http.ApplyGlobalConfig
 import app.http.ApplyVpsListConsumer
 import app.http.LogGlobalConfigDone
-import app.http.VpsListDefaultAction
+import app.http.NoOpAction
 import app.http.VpsListDoneAction
-import app.service.VpnServiceHolder
-import app.util.AppLog
-import app.vpn.VpnManager
+import app.vpn.service.ServiceHolder
+import util.AppLog
+import vpnmanager.VpnManager
 import com.soltavan.vpnssb.core.VpnLog
 
 /**
@@ -27,24 +27,24 @@ class SSBTimeHandler : Handler() {
         if (msg.what == 0) {
             AppLog.log("---------倒计时结束 拉取全局配置---------")
             AppLog.launchTask {
-                AdvertisingConfig.fetchGlobalConfig(ApplyGlobalConfig, LogGlobalConfigDone)
+                AdvertisingConfig.fetchSpeedConfig(ApplyGlobalConfig, LogGlobalConfigDone)
             }
         } else if (msg.what == 1) {
             AppLog.log("---------倒计时结束 断开vpn---------")
             // The connected flag is cleared before stopVpn, so it is false even if the remote call
             // throws.
             VpnConnector.connected = false
-            VpnManager.getInstance()
+            VpnManager.instance
             try {
                 // The service may be absent; then only the flag is cleared.
-                VpnServiceHolder.service?.stopVpn(false)
+                ServiceHolder.service?.stopVpn(false)
             } catch (e: RemoteException) {
                 VpnLog.logException(null, e)
             }
         } else if (msg.what == 2) {
             AppLog.log("---------倒计时结束 拉取vps列表---------")
             AppLog.launchTask {
-                AdvertisingConfig.fetchVpsList(ApplyVpsListConsumer, VpsListDoneAction(VpsListDefaultAction))
+                AdvertisingConfig.fetchSpeedListConfig(ApplyVpsListConsumer, VpsListDoneAction(NoOpAction))
             }
         }
     }

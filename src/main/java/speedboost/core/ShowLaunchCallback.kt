@@ -8,7 +8,8 @@ import com.cytario.space.fast.ui.LaunchSSBActivity
 internal object ShowLaunchCallback : (Boolean, Activity) -> Unit {
     override fun invoke(show: Boolean, activity: Activity) {
         // A false value, as sent on going to the background, does nothing.
-        if (show) {
+        // The launch screen itself (a cold start) needs no second launch screen.
+        if (show && activity !is LaunchSSBActivity) {
             val intent = Intent(activity, LaunchSSBActivity::class.java).apply {
                 // NEW_TASK with CLEAR_TOP brings the launch screen to the front and clears
                 // activities above it.

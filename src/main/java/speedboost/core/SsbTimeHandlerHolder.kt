@@ -1,7 +1,8 @@
 package speedboost.core
 
-import app.store.getSyncDs
-import app.util.AppLog
+import app.tools.DataStoreSSB.getSyncDs
+import util.AppLog
+import com.cytario.space.fast.common.SsbApp
 import com.google.gson.Gson
 import com.cytario.space.fast.http.model.SsbConfigModel
 import kotlinx.coroutines.Dispatchers
@@ -14,19 +15,21 @@ object SsbTimeHandlerHolder {
 
     /**
      * Created on first access; the handler binds to the looper of the thread that first touches
-     * it, here the main thread via sendSsbHandler.
+     * it, here the main thread via sendSsbMessage.
      */
     private val handlerLazy = lazy(SsbTimeHandlerFactory)
 
     private val handler: SSBTimeHandler by handlerLazy
 
+    // Its own JVM name: the delegated private property above already has a getHandler().
+    @JvmName("getTimeHandler")
     fun getHandler() = handler
 
-    fun sendSsbHandler(level: String) {
+    fun sendSsbMessage(level: String) {
         AppLog.launchOn(Dispatchers.Main) {
             // Blocks the main coroutine until the stored config is read.
             val ds: String? = runBlocking {
-                getSyncDs(SsbApp.AppContextHolder.getAppContext(), "ssb_global_config", "")
+                getSyncDs(SsbApp.appContext, "ssb_global_config", "") as String
             }
             // An empty or missing stored config gives null here, and every command, including the
             // clear commands, is ignored.
@@ -66,8 +69,8 @@ object SsbTimeHandlerHolder {
                 "VPSLIST" -> {
                     AppLog.log("---------拉取vps列表倒计时开始---------")
                     handler.removeMessages(2)
-                    // The list refresh is rescheduled only when connectState is not 2.
-                    if (SsbApp.connectState.value != 2) {
+                    // The list refresh is rescheduled only when statusData is not 2.
+                    if (SsbApp.statusData.value != 2) {
                         handler.sendEmptyMessageDelayed(2, 30 * 60 * 1000L)
                     }
                 }

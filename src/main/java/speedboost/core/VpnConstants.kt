@@ -1,11 +1,14 @@
 package speedboost.core
 
-import tools.getSyncDs
-import tools.setDs
+import android.os.RemoteException
+import app.tools.getSyncDs
+import app.tools.setDs
 import ads.AdPresenter
 import ads.AdSpace
 import com.cytario.space.fast.common.SsbApp
 import com.cytario.space.fast.http.model.SsbConfigModel
+import app.vpn.service.ServiceHolder
+import com.soltavan.vpnssb.core.VpnLog
 
 object VpnConstants {
 
@@ -14,6 +17,23 @@ object VpnConstants {
      * set by then.
      */
     val playStoreUrl: String = "https://play.google.com/store/apps/details?id=" + SsbApp.appContext.packageName
+
+    /**
+     * What the Settings share sends: the app's store link.
+     */
+    @JvmField
+    val SHARE_TEXT: String = playStoreUrl
+
+    /**
+     * Stops the running VPN engine; with no engine service running there is nothing to stop.
+     */
+    fun stopService() {
+        try {
+            ServiceHolder.service?.stopVpn(false)
+        } catch (e: RemoteException) {
+            VpnLog.logException(null, e)
+        }
+    }
 
     /**
      * global_config

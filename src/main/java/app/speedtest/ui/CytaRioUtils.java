@@ -22,7 +22,7 @@ import ads.AdsComponents;
 import adlaunch.AdResponse;
 import adlaunch.AdHelper;
 
-import common.AppLog;
+import util.AppLog;
 import common.EventEmitter;
 
 import adutil.ActivityStarter;
@@ -61,6 +61,13 @@ public final class CytaRioUtils implements ComponentProvider, Hook {
     public static final CytaRioUtils INSTANCE = new CytaRioUtils();
 
     public static ServerProfile config;
+
+    /**
+     * The profile loadConfig read last, or null before the first load.
+     */
+    public static ServerProfile getConfig() {
+        return config;
+    }
 
     public static void checkArgument(String s, boolean expression) {
         if (!expression) {

@@ -13,7 +13,7 @@ internal class BindConnectedViewAction(val activity: MainActivity) : () -> Unit 
             iconImage.setImageResource(R.drawable.vpn_connected)
             titleText.text = "Connected"
             animationView.visibility = View.GONE
-            animationView.playAnimation()
+            animationView.cancelAnimation()
         }
         activity.navigateToResult(1)
     }

@@ -9,16 +9,16 @@ import util.AppLog
 
 // Disables the action briefly, re-enables it a second later and continues on the main thread.
 internal suspend fun ChangeConnectCoroutine(activity: MainActivity, scope: CoroutineScope) {
-    activity.getViewModel().actionEnabled = false
+    activity.viewModel.canToggle = false
     // The action stays disabled for the 200 ms pause and the following second.
     delay(200)
     scope.launch {
         delay(1000)
 
-        activity.getViewModel().actionEnabled = true
+        activity.viewModel.canToggle = true
     }
 
     Dispatchers.Main.let { cd ->
-        AppLog.runOn(cd) { changeConnectTail(activity) }
+        AppLog.runOn(cd) { ConnectSsb(activity) }
     }
 }

@@ -31,7 +31,7 @@ public final class ConnectCancelDurationObserver implements Observer {
         int i = ConnectCancelSSBActivity.DEFAULT_FLAG;
         Checks.checkParam("this$0", connectCancelSSBActivity);
         Checks.checkParam("$this_run", resultDetailBaseBinding);
-        TextView view = resultDetailBaseBinding.resultContentDuration;
+        TextView view = resultDetailBaseBinding.secondText;
         Checks.checkExpression("resultContentDuration", view);
         Checks.checkExpression("it", num);
         int totalSeconds = num;

@@ -10,7 +10,7 @@ import app.vpn.BooleanCallbackAdapter
 import app.vpn.ServerListCallback
 import app.vpn.VpnConnector
 import util.AppLog
-import dialog.VpnStatusFragment
+import vpnkit.VpnStatusFragment
 
 /**
  * Shows the status dialog; the connect flow runs only when it reports true.
@@ -24,7 +24,7 @@ internal fun ConnectSsb(activity: MainActivity) {
             // Without an active connected network, the user gets a toast and the callback receives
             // null.
             if (!(activeNetworkInfo != null && activeNetworkInfo.isConnected)) {
-                AppLog.showToast(activity, R.string.tip_network_not_connected_ssb)
+                AppLog.toast(activity, R.string.tip_network_not_connected_ssb)
                 callback(null)
             } else {
                 val tel = SsbApp.appContext.getSystemService("phone") as TelephonyManager
@@ -38,9 +38,9 @@ internal fun ConnectSsb(activity: MainActivity) {
                     VpnConnector.retryCount = 0
                     // Connect directly when the server list is already loaded, otherwise load it first
                     if (VpnConnector.serverList.value != null) {
-                        VpnConnector.connect(activity, 0, ServerListCallback(activity, callback))
+                        VpnConnector.connect(activity, 0, AbnormalVpnTipAction(activity, callback))
                     } else {
-                        VpnConnector.loadServers(activity, AbnormalVpnTipAction(0, activity, callback))
+                        VpnConnector.loadVpsList(activity, ServerListCallback(0, activity, callback))
                     }
                 }
             }

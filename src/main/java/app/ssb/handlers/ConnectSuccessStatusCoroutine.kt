@@ -8,6 +8,6 @@ import kotlinx.coroutines.flow.collect
 internal suspend fun connectSuccessStatus(activity: ConnectSuccessSSBActivity, binding: ResultConnectBaseBinding) {
     // Each status is shown with the same speed format string as the speed text.
     activity.trafficState.collect { status ->
-        binding.statusText.text = activity.getString(R.string.speed_format_ssb, status)
+        binding.fourthText.text = activity.getString(R.string.speed_format_ssb, status)
     }
 }

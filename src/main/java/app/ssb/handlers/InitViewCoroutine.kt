@@ -12,8 +12,8 @@ internal suspend fun initView(activity: MainActivity) {
         if (isConnected) {
             // Reset first, so the same true value does not start a second auto-connect.
             SsbApp.booleanFlow.value = false
-            AppLog.logMessage("连接失败后，从选择列表中返回或者从失败页返回，自动连接VPN")
-            CrashlyticsHelper.getLifecycleScope(activity).launch { autoConnectVpn(activity) }
+            AppLog.log("连接失败后，从选择列表中返回或者从失败页返回，自动连接VPN")
+            CrashlyticsHelper.getLifecycleScope(activity).launch { activity.toggleConnection() }
         }
     }
 }

@@ -4,6 +4,7 @@ import androidx.lifecycle.lifecycleScope
 import com.cytario.space.fast.ui.LaunchSSBActivity
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import com.cytario.space.fast.ui.f
 import kotlinx.coroutines.launch
 
 // Stops the launch countdown on the main thread and moves on to the start ad.

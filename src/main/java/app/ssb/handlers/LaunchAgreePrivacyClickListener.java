@@ -4,10 +4,9 @@ import android.view.View;
 
 import com.cytario.space.fast.ui.LaunchSSBActivity;
 
-import coroutine.BlockingRunner;
 import app.databinding.LaunchAgreeBaseBinding;
 import support.Checks;
-import app.tools.SetDsContinuation;
+import app.tools.DataStoreSSB;
 import util.AppLog;
 
 /**
@@ -36,14 +35,14 @@ public final class LaunchAgreePrivacyClickListener implements View.OnClickListen
                 Checks.checkParam("value", bool);
                 // Blocks the UI thread until the stored value is written, so config loading starts
                 // after it is saved.
-                BlockingRunner.runBlocking(new SetDsContinuation(launchSSBActivity, "ssb_agree_privacy", bool, null));
+                DataStoreSSB.setDs(launchSSBActivity, "ssb_agree_privacy", bool);
                 launchAgreeBaseBinding.setAgreed(bool);
                 // Stores and binds FALSE under the agree key even though the box is ticked; config
                 // loading follows.
                 launchSSBActivity.loadConfigAndStart();
                 return;
             }
-            AppLog.showMessage(launchSSBActivity, "Please agree to the Privacy Policy");
+            AppLog.toast(launchSSBActivity, "Please agree to the Privacy Policy");
         } catch (Throwable thrown) {
             throw rethrow(thrown);
         }

@@ -24,6 +24,6 @@ public final class MainStartClickListener implements View.OnClickListener {
         Checks.checkParam("this$0", mainActivity);
         int state = VpnConnector.vpnState;
         // The read state is unused; the connector decides from its own state.
-        VpnConnector.checkAndConnect(mainActivity, new MainStartCallback(mainActivity));
+        VpnConnector.checkAndConnect(mainActivity, new OpenSettingSsbAction(mainActivity));
     }
 }

@@ -11,10 +11,7 @@ import ads.AdFinishContinuation;
 import ads.AdPresenter;
 import ads.AdSpace;
 import speedboost.core.DialogHelper;
-import coroutine.DispatcherRegistry;
-import mainthread.MainDispatcherHolder;
-import scheduler.SharedScheduler;
-import support.BooleanRef;
+import kotlin.jvm.internal.Ref.BooleanRef;
 import support.Checks;
 import util.AppLog;
 import app.vpn.VpnConnector;
@@ -38,8 +35,7 @@ public final class MainStateObserver implements Observer {
         Checks.checkParam("this$0", mainActivity);
         // Any state except 1 while dialog type 3 shows runs a task on the main dispatcher.
         if ((num == null || num.intValue() != 1) && DialogHelper.dialogType == 3) {
-            SharedScheduler scheduler = DispatcherRegistry.defaultDispatcher;
-            AppLog.launch(MainDispatcherHolder.dispatcher, new StateChangeTask(null));
+            DismissDialogCoroutineKt.dismissDialog();
         }
         if (num == null || num.intValue() != 0) {
             if (num == null || num.intValue() != 1) {
@@ -60,7 +56,7 @@ public final class MainStateObserver implements Observer {
                     return;
                 }
                 LinkedHashMap linkedHashMap = AdPresenter.adConfigs;
-                AfterAdCallback callback = new AfterAdCallback(mainActivity);
+                BindConnectedViewAction callback = new BindConnectedViewAction(mainActivity);
                 // With ads requested, result navigation waits for the ad flow; otherwise the
                 // callback runs at once.
                 if (AdPresenter.requestCount > 0) {
@@ -69,8 +65,8 @@ public final class MainStateObserver implements Observer {
                         AdPresenter.preloadAd(AdSpace.sreport);
                     }
                     BooleanRef booleanRef = new BooleanRef();
-                    booleanRef.value = true;
-                    AppLog.launchWith(new AdFinishContinuation(booleanRef, callback, null));
+                    booleanRef.element = true;
+                    new AdFinishContinuation(booleanRef, callback).start();
                     return;
                 }
                 callback.invoke();
@@ -81,10 +77,10 @@ public final class MainStateObserver implements Observer {
             }
         } else if (mainActivity.pendingFlag) {
             mainActivity.pendingFlag = false;
-        } else if (mainActivity.getViewModel().pendingDisconnect) {
-            mainActivity.getViewModel().pendingDisconnect = false;
+        } else if (mainActivity.getViewModel().wasConnecting) {
+            mainActivity.getViewModel().wasConnecting = false;
             // A pending disconnect converts state 0 into state 4 instead of navigating.
-            SsbApp.statusData.j(4);
+            SsbApp.statusData.setValue(4);
         } else {
             mainActivity.navigateToResult(0);
         }

@@ -24,6 +24,6 @@ public final class MainStopClickListener implements View.OnClickListener {
         Checks.checkParam("this$0", mainActivity);
         int state = VpnConnector.vpnState;
         // Same entry point as start; only the callback differs.
-        VpnConnector.checkAndConnect(mainActivity, new MainStopCallback(mainActivity));
+        VpnConnector.checkAndConnect(mainActivity, new OpenPlaceSsbAction(mainActivity));
     }
 }

@@ -23,7 +23,7 @@ public final class NodeLoadClickListener implements View.OnClickListener {
         NodeSSBActivity nodeSSBActivity = this.activity;
         int i = NodeSSBActivity.defaultCode;
         Checks.checkParam("this$0", nodeSSBActivity);
-        GratisList value = VpnConnector.serverList.d();
+        GratisList value = VpnConnector.serverList.getValue();
         if (value != null) {
             nodeSSBActivity.onServerClicked(value);
         }

@@ -6,5 +6,5 @@ import app.http.AdvertisingConfig
  * Suspends until the advertising config fetch returns.
  */
 internal suspend fun PlaceDataCoroutine() {
-    AdvertisingConfig.fetch()
+    AdvertisingConfig.locationSsbWithDefaults()
 }

@@ -12,7 +12,7 @@ internal class RatingCallback(private val activity: SettingSSBActivity) : (Int?)
         if (it != null) {
             // Ratings above 3 open the rating page, lower ones only get a thank-you toast.
             if (it > 3) {
-                val str = VpnConstants.rateUrl
+                val str = VpnConstants.playStoreUrl
                 val uri: Uri = Uri.parse(str)
                 val intent = Intent.createChooser(Intent(Intent.ACTION_VIEW, uri), "")
                 // Opens the rating page in its own task, kept out of the recents list.

@@ -22,7 +22,6 @@ public final class SettingActionClickListener implements View.OnClickListener {
         SettingSSBActivity settingSSBActivity = this.activity;
         int i = SettingSSBActivity.defaultCode;
         Checks.checkParam("this$0", settingSSBActivity);
-        // 188 is passed through unchanged to the helper as given.
-        DialogHelper.showWithDefaults(settingSSBActivity, 5, null, null, new SettingDialogCallback(settingSSBActivity), 188);
+        DialogHelper.show(settingSSBActivity, 5, null, null, null, false, new RatingCallback(settingSSBActivity));
     }
 }

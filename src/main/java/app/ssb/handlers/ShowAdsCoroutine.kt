@@ -4,8 +4,8 @@ import ads.AdPresenter
 import ads.AdSpace
 import android.view.View
 import com.cytario.space.fast.ui.MainActivity
-import banner.BannerAd
-import nativead.NativeAd
+import com.google.android.gms.ads.AdView
+import com.google.android.gms.ads.nativead.NativeAd
 
 /**
  * 广告
@@ -21,14 +21,14 @@ internal fun showAds(activity: MainActivity) {
             ad is NativeAd -> {
                 // The previous native ad is released before the new one replaces it, so only one
                 // is held.
-                activity.connectionHelper?.release()
-                activity.connectionHelper = ad
+                activity.adManager?.destroy()
+                activity.adManager = ad
                 activity.bindView.containerLayout.visibility = View.VISIBLE
             }
-            ad is BannerAd -> {
+            ad is AdView -> {
                 // Same single-holder rule for banners.
-                activity.adManager?.release()
-                activity.adManager = ad
+                activity.connectionHelper?.destroy()
+                activity.connectionHelper = ad
                 activity.bindView.containerLayout.visibility = View.VISIBLE
             }
             else -> {

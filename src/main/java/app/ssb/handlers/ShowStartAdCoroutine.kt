@@ -12,9 +12,9 @@ import kotlinx.coroutines.launch
 
 internal suspend fun ShowStartAdCoroutine(activity: LaunchSSBActivity) {
     val s = AdSpace.sstart
-    AdPresenter.show(activity, s) {
+    AdPresenter.showAd(activity, s) {
         val scope = activity.lifecycleScope
-        scope.f {
+        scope.launchWhenStarted {
             // Flag 0 opens the main screen; any other value returns RESULT_OK to the caller.
             if (activity.launchFlag == 0) {
                 activity.startActivity(Intent(activity, MainActivity::class.java))

@@ -5,7 +5,7 @@ import android.util.Log;
 
 import androidx.lifecycle.LifecycleCoroutineScopeImpl;
 import androidx.lifecycle.o;
-import androidx.lifecycle.s_2;
+import androidx.lifecycle.LifecycleOwner;
 
 import runtime.CompletionStates;
 
@@ -73,13 +73,13 @@ public final class CrashlyticsHelper implements EventLogger, SymbolEncoder, Seve
      * Creates at most one scope per lifecycle and publishes it with compareAndSet. Concurrent
      * callers all get the instance that was stored first.
      */
-    public static final LifecycleCoroutineScopeImpl getLifecycleScope(s_2 owner) {
+    public static final LifecycleCoroutineScopeImpl getLifecycleScope(LifecycleOwner owner) {
         NullChecks.checkParameter("<this>", owner);
-        androidx.lifecycle.j_2 lifecycle = owner.l();
+        androidx.lifecycle.Lifecycle lifecycle = owner.getLifecycle();
         NullChecks.checkExpression("lifecycle", lifecycle);
         retry:
         while (true) {
-            AtomicReference<Object> atomicReference = lifecycle.a_5;
+            AtomicReference<Object> atomicReference = lifecycle.getInternalScopeRef();
             LifecycleCoroutineScopeImpl lifecycleCoroutineScopeImpl = (LifecycleCoroutineScopeImpl) atomicReference.get();
             if (lifecycleCoroutineScopeImpl != null) {
                 return lifecycleCoroutineScopeImpl;

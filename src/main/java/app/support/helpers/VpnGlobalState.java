@@ -20,7 +20,7 @@ import coroutines.ExecutionContext;
 import intrinsics.ContextStart;
 import intrinsics.EmptyContextStart;
 
-import shared.AppLog;
+import util.AppLog;
 import shared.AppSettings;
 
 import java.io.ByteArrayOutputStream;
@@ -61,6 +61,10 @@ public class VpnGlobalState implements SeverityProvider, Initializable {
     public static long lastTxBytes;
     public static AppSettings appSettings;
     public static boolean useDownlinkSpeed;
+    /**
+     * True while the traffic counter at the next connection is still to be stored as the baseline.
+     */
+    public static boolean reportTrafficPending = true;
 
     /**
      * A BaseContinuation block builds its own coroutine. Any other block is wrapped, with a
@@ -88,7 +92,7 @@ public class VpnGlobalState implements SeverityProvider, Initializable {
         try {
             long uidRxBytes;
             Context context = SsbApp.appContext;
-            long rxSample = TrafficStats.getUidRxBytes(SsbApp.AppContextHolder.getAppContext().getApplicationInfo().uid);
+            long rxSample = TrafficStats.getUidRxBytes(SsbApp.appContext.getApplicationInfo().uid);
             long totalTxKb = 0;
             // TrafficStats returns -1 when a counter is unavailable. The kilobyte value is then
             // taken as 0.
@@ -97,7 +101,7 @@ public class VpnGlobalState implements SeverityProvider, Initializable {
             } else {
                 uidRxBytes = TrafficStats.getTotalRxBytes() / ((long) 1024);
             }
-            long uidTxBytes = TrafficStats.getUidRxBytes(SsbApp.AppContextHolder.getAppContext().getApplicationInfo().uid);
+            long uidTxBytes = TrafficStats.getUidTxBytes(SsbApp.appContext.getApplicationInfo().uid);
             if (uidTxBytes != -1) {
                 totalTxKb = TrafficStats.getTotalTxBytes() / ((long) 1024);
             }
@@ -118,7 +122,7 @@ public class VpnGlobalState implements SeverityProvider, Initializable {
             sb.append(" kB/s 上行:");
             sb.append(uidTxBytes);
             sb.append(" kB/s");
-            AppLog.debug(sb.toString());
+            AppLog.log(sb.toString());
             if (z) {
                 return (int) rxSample;
             }
@@ -127,6 +131,13 @@ public class VpnGlobalState implements SeverityProvider, Initializable {
             e.printStackTrace();
             return 0;
         }
+    }
+
+    /**
+     * The current speed, as getNetworkSpeed gives it.
+     */
+    public static int currentValue(boolean z) {
+        return getNetworkSpeed(z);
     }
 
     /**

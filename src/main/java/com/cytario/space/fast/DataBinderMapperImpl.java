@@ -1,5 +1,6 @@
 package com.cytario.space.fast;
 
+import android.util.SparseArray;
 import android.util.SparseIntArray;
 import android.view.View;
 
@@ -8,6 +9,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
 
 import app.databinding.AboutBinding;
@@ -161,5 +163,52 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             return null;
         }
         throw new RuntimeException("view must have a tag");
+    }
+
+    @Override
+    public int getLayoutId(String tag) {
+        if (tag == null) {
+            return 0;
+        }
+        Integer layoutId = InnerLayoutIdLookup.sKeys.get(tag);
+        return layoutId == null ? 0 : layoutId;
+    }
+
+    @Override
+    public String convertBrIdToString(int localId) {
+        return InnerBrLookup.sKeys.get(localId);
+    }
+
+    private static class InnerBrLookup {
+        static final SparseArray<String> sKeys = new SparseArray<>(6);
+
+        static {
+            sKeys.put(BR._all, "_all");
+            sKeys.put(BR.GratisList, "GratisList");
+            sKeys.put(BR.agreed, "agreed");
+            sKeys.put(BR.location, "location");
+            sKeys.put(BR.rating, "rating");
+            sKeys.put(BR.viewModel, "viewModel");
+        }
+    }
+
+    private static class InnerLayoutIdLookup {
+        static final HashMap<String, Integer> sKeys = new HashMap<>(13);
+
+        static {
+            sKeys.put("layout/activity_about_ssbactivity_0", R.layout.activity_about_ssbactivity);
+            sKeys.put("layout/activity_connect_cancel_ssbactivity_0", R.layout.activity_connect_cancel_ssbactivity);
+            sKeys.put("layout/activity_connect_fail_ssbactivity_0", R.layout.activity_connect_fail_ssbactivity);
+            sKeys.put("layout/activity_connect_success_ssbactivity_0", R.layout.activity_connect_success_ssbactivity);
+            sKeys.put("layout/activity_launch_ssbactivity_0", R.layout.activity_launch_ssbactivity);
+            sKeys.put("layout/activity_main_0", R.layout.activity_main);
+            sKeys.put("layout/activity_node_ssbactivity_0", R.layout.activity_node_ssbactivity);
+            sKeys.put("layout/activity_place_ssb_0", R.layout.activity_place_ssb);
+            sKeys.put("layout/activity_setting_ssbactivity_0", R.layout.activity_setting_ssbactivity);
+            sKeys.put("layout/item_node_ssb_0", R.layout.item_node_ssb);
+            sKeys.put("layout/ssb_dialog_0", R.layout.ssb_dialog);
+            sKeys.put("layout/ssb_native_0", R.layout.ssb_native);
+            sKeys.put("layout/ssb_native1_0", R.layout.ssb_native1);
+        }
     }
 }

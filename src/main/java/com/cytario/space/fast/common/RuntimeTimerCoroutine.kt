@@ -9,8 +9,13 @@ suspend fun runTimeSsb() {
     delay(1000)
     while (true) {
         SsbApp.runTimeSeconds++
-        SsbApp.runTimeData.k(SsbApp.runTimeSeconds)
+        SsbApp.runTimeData.postValue(SsbApp.runTimeSeconds)
         delay(1000)
 
     }
+}
+
+/** The connection-time counter as the connection listener starts it ([runTimeSsb]). */
+class RuntimeTimerCoroutine {
+    suspend fun run() = runTimeSsb()
 }

@@ -4,7 +4,7 @@ import android.app.Application
 import android.content.Context
 import android.util.Base64
 
-import androidx.lifecycle.y_2
+import androidx.lifecycle.MutableLiveData
 
 import com.adjust.sdk.Adjust
 import com.adjust.sdk.AdjustConfig
@@ -16,7 +16,7 @@ import com.soltavan.vpnssb.core.VpnCoreRegistry
 import util.AppLog
 
 import speedboost.core.ForegroundTracker
-import speedboost.core.InitAdCoroutine
+import speedboost.core.initAd
 import speedboost.core.InstallReferrerListener
 import speedboost.core.ShowLaunchCallback
 import speedboost.core.VpnConstants
@@ -26,34 +26,33 @@ import app.vpn.VpnConnector
 
 import app.http.GlobalConfSetup
 
-import app.tools.SetDsContinuation
+import app.tools.DataStoreSSB
 
 import kotlinx.coroutines.flow.MutableStateFlow
 
-import uc.e1_2
-import uc.f_2
+import kotlinx.coroutines.Job
 
-import manager.VpnManager
+import vpnmanager.VpnManager
 
-import config.VpnDebugConfig
+import vpnkit.VpnDebugConfig
 
 class SsbApp : Application() {
     companion object {
-        lateinit var mContext: Context
+        lateinit var appContext: Context
         var firstRun = true
-        var appScope: e1_2? = null
+        var appScope: Job? = null
         var runTimeSeconds = 0
-        val runTimeData = y_2<Int>()
+        val runTimeData = MutableLiveData<Int>()
         var autoConnect = true
-        val statusData = y_2<Int>()
-        val booleanFlow = MutableStateFlow(false)
+        @JvmField val statusData = MutableLiveData<Int>()
+        @JvmField val booleanFlow = MutableStateFlow(false)
     }
 
     override fun onCreate() {
         super.onCreate()
         // Set first so that every later step in this method, and anything it starts, can read the
         // application context.
-        mContext = this
+        appContext = this
         Adjust.onCreate(
             AdjustConfig(
                 this,
@@ -79,15 +78,15 @@ class SsbApp : Application() {
 
         VpnCoreRegistry.register(vpnManager.vpnCore)
 
-        AppLog.launch(InitAdCoroutine(this, null))
+        AppLog.launchTask { initAd(this@SsbApp) }
 
         // A blank cached config means none has been stored yet, so the bundled asset is used as
         // the default.
-        if(VpnConstants.readConfigJson().isBlank()) { //没有缓存
+        if(VpnConstants.loadGlobalConfig().isBlank()) { //没有缓存
             val inputStream = assets.open("config")
             // The asset holds Base64 text. It is decoded to bytes and then to the JSON config
             // string.
-            val deInput = Base64.decode(androidx.databinding.a_2.o(inputStream), Base64.DEFAULT)
+            val deInput = Base64.decode(inputStream.readBytes(), Base64.DEFAULT)
             val confResult = deInput.decodeToString()
 
             if (confResult.isBlank()) {
@@ -97,19 +96,19 @@ class SsbApp : Application() {
                 AppLog.log("本地全局配置信息：$confResult")
                 // The decoded JSON is stored under "ssb_global_config", so the same text is kept
                 // for later launches.
-                f_2.c(SetDsContinuation(mContext, "ssb_global_config", confResult, null))
+                DataStoreSSB.setDs(appContext, "ssb_global_config", confResult)
                 val dataBean: SsbConfigModel = Gson().fromJson(confResult, SsbConfigModel::class.java)
                 VpnConstants.applyConfig(dataBean)
             }
         } else { //使用缓存的全局配置
             // The cached JSON is applied as it is, without reading the bundled asset.
-            val dataBean: SsbConfigModel = Gson().fromJson(VpnConstants.readConfigJson(), SsbConfigModel::class.java)
+            val dataBean: SsbConfigModel = Gson().fromJson(VpnConstants.loadGlobalConfig(), SsbConfigModel::class.java)
             VpnConstants.applyConfig(dataBean)
         }
 
         // This starts only after a config has been applied, so local values are in place before
         // the remote setup runs.
-        AppLog.launch(GlobalConfSetup(null))
+        AppLog.launchTask { GlobalConfSetup() }
 
 
         val foregroundTracker = ForegroundTracker()

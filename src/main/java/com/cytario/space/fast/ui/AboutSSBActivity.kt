@@ -21,7 +21,7 @@ class AboutSSBActivity : BaseActivity() {
      */
     override fun initBind(binding: ViewDataBinding) {
         val mBinding = binding as ToolbarBaseBinding
-        val toolbar = mBinding.ssbToolbar
+        val toolbar = mBinding.includedLayout
         supportActionBar(toolbar)
         toolbar.setToolbarTitle("About Us")
         mBinding.titleText.text = "V1.1.1"

@@ -3,7 +3,7 @@ package com.cytario.space.fast.ui
 import android.net.TrafficStats
 import android.view.View
 
-import androidx.appcompat.widget.o
+import ads.BannerAdHolder
 import androidx.databinding.ViewDataBinding
 
 import ads.AdPresenter
@@ -21,8 +21,8 @@ import com.cytario.space.fast.common.SsbApp
 
 import speedboost.core.BaseActivity
 
-import storage.getSyncDs
-import storage.putSyncDs
+import app.tools.getSyncDs
+import app.tools.setDs
 
 class ConnectCancelSSBActivity : BaseActivity() {
     override fun getContentViewId(): Int {
@@ -35,12 +35,12 @@ class ConnectCancelSSBActivity : BaseActivity() {
      */
     override fun onDestroy() {
         super.onDestroy()
-        SsbApp.appContext.putSyncDs("ConnectedTraffic", 0L)
+        SsbApp.appContext.setDs("ConnectedTraffic", 0L)
     }
 
     override fun initBind(binding: ViewDataBinding) {
         val mBinding = binding as ResultDetailBaseBinding
-        val toolbar = mBinding.ssbToolbar
+        val toolbar = mBinding.toolbarInclude
         supportActionBar(toolbar)
         toolbar.setToolbarTitle("Report")
         // Received KB now, minus the value stored under "ConnectedTraffic"
@@ -52,7 +52,7 @@ class ConnectCancelSSBActivity : BaseActivity() {
         // One GB is 1,048,576 KB, so the first branch shows, for example, 1,572,864 KB as "1.5
         // GB".
         val kbPerGb = 1024 * 1024L
-        mBinding.trafficText.text = if (trafficKb >= kbPerGb) {
+        mBinding.fourthText.text = if (trafficKb >= kbPerGb) {
             String.format("%.1f GB", trafficKb.toFloat() / kbPerGb)
         } else if (trafficKb >= 1024L) {
             val mb = trafficKb.toFloat() / 1024L
@@ -64,10 +64,10 @@ class ConnectCancelSSBActivity : BaseActivity() {
         }
         SsbApp.runTimeData.observe(this, ConnectCancelDurationObserver(this,mBinding))
         VpnConnector.selectedServer.observe(this, ConnectCancelServerObserver(mBinding))
-        // With no ad loading, the banner container is hidden and handed to o.g0 instead.
+        // With no ad loading, the banner container is hidden and handed to BannerAdHolder.loadBanner instead.
         if (!AdPresenter.isAdLoading) {
-            (getBinding() as ResultDetailBaseBinding).adsContainerBan.visibility = View.GONE
-            o.g0(this, (getBinding() as ResultDetailBaseBinding).adsContainerBan)
+            (binding as ResultDetailBaseBinding).adsContainerBan.visibility = View.GONE
+            BannerAdHolder.loadBanner(this, (binding as ResultDetailBaseBinding).adsContainerBan)
         }
     }
     /**
@@ -78,9 +78,9 @@ class ConnectCancelSSBActivity : BaseActivity() {
         super.onWindowFocusChanged(hasFocus)
         if (hasFocus) {
             if (AdPresenter.isAdLoading) {
-                AdPresenter.showAd(this, AdSpace.sreport, (getBinding() as ResultDetailBaseBinding).bottomContainer)
+                AdPresenter.showAd(this, AdSpace.sreport, (binding as ResultDetailBaseBinding).bottomContainer)
             } else {
-                (getBinding() as ResultDetailBaseBinding).adsContainerBan.visibility = View.VISIBLE
+                (binding as ResultDetailBaseBinding).adsContainerBan.visibility = View.VISIBLE
             }
         }
     }

@@ -2,7 +2,7 @@ package com.cytario.space.fast.ui
 
 import android.view.View
 
-import androidx.appcompat.widget.o
+import ads.BannerAdHolder
 import androidx.databinding.ViewDataBinding
 
 import ads.AdPresenter
@@ -29,15 +29,15 @@ class ConnectFailSSBActivity : BaseActivity() {
      */
     override fun initBind(binding: ViewDataBinding) {
         val mBinding = binding as ResultFailBaseBinding
-        val toolbar = mBinding.ssbToolbar
+        val toolbar = mBinding.statusInclude
         supportActionBar(toolbar)
         toolbar.setToolbarTitle("Report")
         mBinding.secondaryButton.setOnClickListener(ConnectFailFinishClickListener(this))
         mBinding.primaryButton.setOnClickListener(ConnectFailRetryClickListener(this))
-        // With no ad loading, the banner is hidden and passed to o.g0; it reappears on focus.
+        // With no ad loading, the banner is hidden and passed to BannerAdHolder.loadBanner; it reappears on focus.
         if (!AdPresenter.isAdLoading) {
-            (getBinding() as ResultFailBaseBinding).adsContainerBan.visibility = View.GONE
-            o.g0(this, (getBinding() as ResultFailBaseBinding).adsContainerBan)
+            (binding as ResultFailBaseBinding).adsContainerBan.visibility = View.GONE
+            BannerAdHolder.loadBanner(this, (binding as ResultFailBaseBinding).adsContainerBan)
         }
     }
     /**
@@ -47,9 +47,9 @@ class ConnectFailSSBActivity : BaseActivity() {
         super.onWindowFocusChanged(hasFocus)
         if (hasFocus) {
             if (AdPresenter.isAdLoading) {
-                AdPresenter.showAd(this, AdSpace.sreport, (getBinding() as ResultFailBaseBinding).rightContainer)
+                AdPresenter.showAd(this, AdSpace.sreport, (binding as ResultFailBaseBinding).rightContainer)
             } else {
-                (getBinding() as ResultFailBaseBinding).adsContainerBan.visibility = View.VISIBLE
+                (binding as ResultFailBaseBinding).adsContainerBan.visibility = View.VISIBLE
             }
         }
     }

@@ -2,7 +2,7 @@ package com.cytario.space.fast.ui
 
 import android.view.View
 
-import androidx.appcompat.widget.o
+import ads.BannerAdHolder
 import androidx.databinding.ViewDataBinding
 import androidx.lifecycle.lifecycleScope
 
@@ -12,6 +12,9 @@ import ads.AdSpace
 import app.databinding.ResultConnectBaseBinding
 
 import app.ssb.handlers.ConnectSuccessServerObserver
+import app.ssb.handlers.ConnectStatusCoroutine
+import app.ssb.handlers.connectSuccessSpeed
+import app.ssb.handlers.connectSuccessStatus
 
 import app.vpn.VpnConnector
 
@@ -34,19 +37,19 @@ class ConnectSuccessSSBActivity : BaseActivity() {
 
     override fun initBind(binding: ViewDataBinding) {
         val mBinding = binding as ResultConnectBaseBinding
-        val toolbar = mBinding.ssbToolbar
+        val toolbar = mBinding.toolbarInclude
         supportActionBar(toolbar)
         toolbar.setToolbarTitle("Report")
         VpnConnector.selectedServer.observe(this,ConnectSuccessServerObserver(mBinding))
         // Three coroutines run in the activity's lifecycle scope and end when it is destroyed.
-        lifecycleScope.f { serverStatus(this@ConnectSuccessSSBActivity, mBinding) }
-        lifecycleScope.f { trafficStatus(this@ConnectSuccessSSBActivity, mBinding) }
-        lifecycleScope.f { connectStatus(this@ConnectSuccessSSBActivity) }
-        // With no ad loading, the banner is hidden and passed to o.g0, then made visible again on
+        lifecycleScope.launchWhenStarted { connectSuccessSpeed(this@ConnectSuccessSSBActivity, mBinding) }
+        lifecycleScope.launchWhenStarted { connectSuccessStatus(this@ConnectSuccessSSBActivity, mBinding) }
+        lifecycleScope.launchWhenStarted { ConnectStatusCoroutine(this@ConnectSuccessSSBActivity) }
+        // With no ad loading, the banner is hidden and passed to BannerAdHolder.loadBanner, then made visible again on
         // focus.
         if (!AdPresenter.isAdLoading) {
-            (getBinding() as ResultConnectBaseBinding).adsContainerBan.visibility = View.GONE
-            o.g0(this, (getBinding() as ResultConnectBaseBinding).adsContainerBan)
+            (binding as ResultConnectBaseBinding).adsContainerBan.visibility = View.GONE
+            BannerAdHolder.loadBanner(this, (binding as ResultConnectBaseBinding).adsContainerBan)
         }
     }
     /**
@@ -57,9 +60,9 @@ class ConnectSuccessSSBActivity : BaseActivity() {
         super.onWindowFocusChanged(hasFocus)
         if (hasFocus) {
             if (AdPresenter.isAdLoading) {
-                AdPresenter.showAd(this, AdSpace.sreport, (getBinding() as ResultConnectBaseBinding).bottomContainer)
+                AdPresenter.showAd(this, AdSpace.sreport, (binding as ResultConnectBaseBinding).bottomContainer)
             } else {
-                (getBinding() as ResultConnectBaseBinding).adsContainerBan.visibility = View.VISIBLE
+                (binding as ResultConnectBaseBinding).adsContainerBan.visibility = View.VISIBLE
             }
         }
     }

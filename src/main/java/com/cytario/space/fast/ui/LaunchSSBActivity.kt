@@ -29,36 +29,40 @@ import kotlinx.coroutines.launch
 
 import speedboost.core.VpnConstants
 
-import storage.getSyncDs
+import app.tools.getSyncDs
 
 class LaunchSSBActivity : AppCompatActivity() {
+    companion object {
+        /** Read by the Java handlers of this screen. */
+        const val DEFAULT_FLAG = 0
+    }
+
     private val logTag = "LaunchSSBActivity"
-    private lateinit var binding: LaunchAgreeBaseBinding
+    internal lateinit var binding: LaunchAgreeBaseBinding
 
     /**
      * Read from the "launch" intent extra; stays 0 when the extra is absent.
      */
-    private var launchFlag: Int = 0
+    internal var launchFlag: Int = 0
 
     /**
      * Fallback splash length, used when there is no config JSON or it fails to parse.
      */
     private var splashDelayMs: Long = 3000L
 
-    private var countDownTimer: LaunchCountdownTimer? = null
+    internal var countDownTimer: LaunchCountdownTimer? = null
 
     private var agreePrivacy = true
 
     /**
      * Guards against navigating twice if the timer finishes more than once.
      */
-    private var navigationPending = true
+    internal var navigationPending = true
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         binding = DataBindingUtil.setContentView(this, R.layout.activity_launch_ssbactivity)
 
-        binding.setActivity(this)
 
         launchFlag = intent.getIntExtra("launch", launchFlag)
 
@@ -90,7 +94,7 @@ class LaunchSSBActivity : AppCompatActivity() {
     }
 
     fun loadConfigAndStart() {
-        val json = VpnConstants.getConfigJson()
+        val json = VpnConstants.loadGlobalConfig()
 
         // A blank config skips parsing and uses the default 3000 ms.
         if (json.isBlank()) {

@@ -9,8 +9,8 @@ import androidx.lifecycle.lifecycleScope
 import com.cytario.space.fast.R
 import com.cytario.space.fast.common.SsbApp
 import com.soltavan.vpnssb.core.VpnLog
-import d.c_2
-import f.g_2
+import androidx.activity.result.contract.ActivityResultContracts.StartActivityForResult as c_2
+import androidx.appcompat.app.AppCompatActivity as g_2
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
@@ -21,19 +21,19 @@ import speedboost.core.VpnConstants
 import ads.AdPresenter
 import ads.AdSpace
 import app.callbacks.MainServerObserver
-import app.listeners.ActionClickListener
+import listeners.ActionClickListener
 import app.results.MainResultCallback
-import app.ssb.handlers.MainFocusTask
+import app.ssb.handlers.showAds
 import app.ssb.handlers.MainRefreshClickListener
 import app.ssb.handlers.MainStartClickListener
-import app.ssb.handlers.MainStartupTask
+import app.ssb.handlers.initView
 import app.ssb.handlers.MainStateObserver
 import app.ssb.handlers.MainStopClickListener
-import app.ssb.handlers.MainToggleTask
-import app.storage.SpHelper
-import app.util.AppLog
+import app.ssb.handlers.ChangeConnectCoroutine
+import app.tools.DataStoreSSB
+import util.AppLog
 import app.vpn.VpnConnector
-import app.vpn.VpnManager
+import vpnmanager.VpnManager
 import app.vpn.service.ServiceHolder
 
 /**
@@ -41,17 +41,18 @@ import app.vpn.service.ServiceHolder
  * status, and hands off to the result screens.
  */
 class MainActivity : g_2() {
-    var connectionHelper: x5.h_2? = null
+    var connectionHelper: com.google.android.gms.ads.AdView? = null
     lateinit var bindView: StateBaseBinding
     val viewModel: MainViewModel by lazy {
         ViewModelProvider(viewModelStore, defaultViewModelProviderFactory, defaultViewModelCreationExtras).get(
             MainViewModel::class.java
         )
     }
-    var adManager: l6.b_2? = null
+    var adManager: com.google.android.gms.ads.nativead.NativeAd? = null
     val logTag = "MainActivity"
 
-    var stateFlag = false
+    @JvmField
+    var pendingFlag = false
 
     val permissionLauncher = registerForActivityResult(c_2(), MainResultCallback(this))
 
@@ -79,10 +80,10 @@ class MainActivity : g_2() {
             this,
             MainServerObserver(this)
         )
-        lifecycleScope.f(MainStartupTask(this, null))
-        val uri = AppLog.loadAssetBitmap(this, "ssb_guoqi/US.webp")
+        lifecycleScope.launchWhenStarted { initView(this@MainActivity) }
+        val uri = AppLog.loadBitmap(this, "ssb_guoqi/US.webp")
         if (uri != null) {
-            bindView.backgroundImage.setImageBitmap(uri)
+            bindView.leftIcon.setImageBitmap(uri)
         }
         bindView.closeIcon.setOnClickListener(MainStartClickListener(this))
         bindView.rightIcon.setOnClickListener(MainStopClickListener(this))
@@ -97,10 +98,10 @@ class MainActivity : g_2() {
             if (it && SsbApp.autoConnect) {
                 val state = SsbApp.statusData.value
                 if (state == null || state != 2) {
-                    DialogHelper.showWithDefaults(
+                    DialogHelper.show(
                         this,
                         6, null, null,
-                        ConnectRetryAction(this),
+                        onPositive = ConnectRetryAction(this),
                     )
                 }
             }
@@ -109,10 +110,10 @@ class MainActivity : g_2() {
 
     override fun onDestroy() {
         super.onDestroy()
-        connectionHelper?.a()
-        adManager?.a()
+        connectionHelper?.destroy()
+        adManager?.destroy()
         // Clears the cached location JSON so the next launch fetches it again.
-        SpHelper.put(SsbApp.appContext, "", "ssb_ip_json")
+        DataStoreSSB.setDs(SsbApp.appContext, "ssb_ip_json", "")
         SsbApp.appScope?.cancel()
         val state = SsbApp.statusData.value
         // Any status other than 2 stops the service on destroy; with status 2 the connection keeps
@@ -120,19 +121,19 @@ class MainActivity : g_2() {
         if (state == null || state != 2) {
             VpnConstants.stopService()
         } else {
-            SpHelper.put(SsbApp.appContext, System.currentTimeMillis(), "ssb_count_connect_time")
-            SpHelper.put(SsbApp.appContext, SsbApp.runTimeSeconds, "ssb_count_connect_second")
+            DataStoreSSB.setDs(SsbApp.appContext, "ssb_count_connect_time", System.currentTimeMillis())
+            DataStoreSSB.setDs(SsbApp.appContext, "ssb_count_connect_second", SsbApp.runTimeSeconds)
         }
     }
 
     override fun onPause() {
         super.onPause()
-        connectionHelper?.c()
+        connectionHelper?.pause()
     }
 
     override fun onResume() {
         super.onResume()
-        connectionHelper?.d()
+        connectionHelper?.resume()
     }
 
     override fun onStop() {
@@ -143,7 +144,7 @@ class MainActivity : g_2() {
         if (state != null && state == 1) {
             VpnConnector.connected = false
             // make sure the manager is created
-            VpnManager.instance.value
+            VpnManager.instance
             try {
                 ServiceHolder.service?.stopVpn(false)
             } catch (e: RemoteException) {
@@ -161,14 +162,14 @@ class MainActivity : g_2() {
                 viewModel.skipNextFocus = false
                 return
             }
-            lifecycleScope.launch(Dispatchers.Main, block = MainFocusTask(this, null))
+            lifecycleScope.launch(Dispatchers.Main) { showAds(this@MainActivity) }
         }
     }
 
     fun toggleConnection() {
         // No selected server means nothing to connect to, so the tap is refused with a toast.
         if (VpnConnector.selectedServer.value == null) {
-            AppLog.showToast(this@MainActivity, "The server is not ready, please wait")
+            AppLog.toast(this@MainActivity, "The server is not ready, please wait")
             return
         }
 
@@ -181,10 +182,10 @@ class MainActivity : g_2() {
         // the stop/confirm path; the numeric meanings come from SsbApp.statusData.
         if ((state == null || state != 0) && (state == null || state != 4) && (state == null || state != 5)) {
             if (AdPresenter.hasInstallReferrer()) {
-                DialogHelper.showWithDefaults(
+                DialogHelper.show(
                     this,
                     3, null, null,
-                    { id ->
+                    onPositive = { id ->
                         VpnConnector.pendingFlag = true
                         VpnConnector.connected = true
                         val state = SsbApp.statusData.value
@@ -193,7 +194,7 @@ class MainActivity : g_2() {
                         // connection.
                         viewModel.wasConnecting = state != null && state == 1
                         // make sure the manager is created
-                        VpnManager.instance.value
+                        VpnManager.instance
                         try {
                             ServiceHolder.service?.stopVpn(false)
                         } catch (e: RemoteException) {
@@ -208,7 +209,7 @@ class MainActivity : g_2() {
                     val state = SsbApp.statusData.value
                     viewModel.wasConnecting = state != null && state == 1
                     // make sure the manager is created
-                    VpnManager.instance.value
+                    VpnManager.instance
                     try {
                         ServiceHolder.service?.stopVpn(false)
                     } catch (e: RemoteException) {
@@ -223,7 +224,7 @@ class MainActivity : g_2() {
                 viewModel.canToggle = false
                 VpnConnector.allowConnect =
                     true
-                AppLog.launchOn(Dispatchers.Main, MainToggleTask(this, null))
+                AppLog.launchOn(Dispatchers.Main) { ChangeConnectCoroutine(this@MainActivity, this) }
                 lifecycleScope.launch {
                     delay(1 * 1000L)
                     viewModel.canToggle = true

@@ -14,7 +14,7 @@ import app.observers.NodeSelectionObserver
 import app.ssb.handlers.NodeListCallback
 import app.ssb.handlers.NodeLoadClickListener
 import app.vpn.VpnConnector
-import app.vpn.VpnManager
+import vpnmanager.VpnManager
 import app.vpn.service.ServiceHolder
 import speedboost.core.BaseActivity
 import speedboost.core.DialogHelper
@@ -37,11 +37,11 @@ class NodeSSBActivity : BaseActivity() {
 
     var launchSource = 2
 
-    override fun getLayoutId(): Int {
+    override fun getContentViewId(): Int {
         return R.layout.activity_node_ssbactivity
     }
 
-    override fun getIsFullscreen(): Boolean {
+    override fun isFullScreen(): Boolean {
         return true
     }
 
@@ -66,12 +66,12 @@ class NodeSSBActivity : BaseActivity() {
             }
             finish()
         } else {
-            DialogHelper.showWithDefaults(
+            DialogHelper.show(
                 this, 4, couAbbr, b.serverCouAbbr,
-                { id ->
+                onPositive = { id ->
                     VpnConnector.connected = false
                     // make sure the manager is created
-                    VpnManager.instance.value
+                    VpnManager.instance
                     try {
                         ServiceHolder.service?.stopVpn(false)
                     } catch (e: RemoteException) {
@@ -106,7 +106,7 @@ class NodeSSBActivity : BaseActivity() {
         serverAdapter?.notifyDataSetChanged()
     }
 
-    override fun bindContent(binding: ViewDataBinding) {
+    override fun initBind(binding: ViewDataBinding) {
         val b = binding as ServerItemBindingBase
         launchSource = intent.getIntExtra("ssb_launch", 2)
         // The list is rebuilt from VpnConnector.callbacks on each bind; the adapter is created
@@ -118,8 +118,8 @@ class NodeSSBActivity : BaseActivity() {
             serverAdapter = ServerAdapter(this, serverList, NodeListCallback(this))
         }
 
-        setupToolbar(b.ssbToolbar)
-        setToolbarTitle(b.ssbToolbar, "Change Server")
+        supportActionBar(b.toolbarBinding)
+        b.toolbarBinding.setToolbarTitle("Change Server")
 
         b.recyclerView.layoutManager = LinearLayoutManager(this)
         b.recyclerView.adapter = serverAdapter

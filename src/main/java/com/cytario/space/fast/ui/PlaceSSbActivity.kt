@@ -10,7 +10,7 @@ import com.cytario.space.fast.http.model.SsbLocationModel
 import ads.AdPresenter
 import ads.AdSpace
 import app.databinding.LocationBindingBase
-import app.datastore.getSyncDs
+import app.tools.DataStoreSSB.getSyncDs
 import app.ssb.handlers.PlaceDataCoroutine
 import kotlinx.coroutines.launch
 import speedboost.core.BaseActivity
@@ -23,25 +23,25 @@ class PlaceSSbActivity : BaseActivity() {
 
     override fun onBackPressed() {
         // Back waits until the ad finishes so that navigation happens after it.
-        AdPresenter.showAd(this, AdSpace.slocation, completeCallback = {
+        AdPresenter.showAd(this, AdSpace.slocation, callback = {
             super.onBackPressed()
         })
     }
 
-    override fun getLayoutId(): Int {
+    override fun getContentViewId(): Int {
         return R.layout.activity_place_ssb
     }
 
-    override fun bindContent(binding: ViewDataBinding) {
+    override fun initBind(binding: ViewDataBinding) {
         val b = binding as LocationBindingBase
-        lifecycleScope.launch(block = PlaceDataCoroutine(null))
+        lifecycleScope.launch { PlaceDataCoroutine() }
         // When no JSON has been stored the default is used, and the model and toolbar title fall
         // back to null-safe handling.
         val rf = getSyncDs(this@PlaceSSbActivity, "ssb_ip_json", "") as String
         locationModel = Gson().fromJson(rf, SsbLocationModel::class.java)
 
-        setupToolbar(b.ssbToolbar)
-        setToolbarTitle(b.ssbToolbar, locationModel?.geoplugin_request ?: "")
+        supportActionBar(b.toolbarBinding)
+        b.toolbarBinding.setToolbarTitle(locationModel?.geoplugin_request ?: "")
 
         b.location = locationModel
         val mWebSettings: WebSettings = b.webView.settings

@@ -12,18 +12,18 @@ class SettingSSBActivity : BaseActivity() {
     companion object {
         const val defaultCode = 0
     }
-    override fun getLayoutId(): Int {
+    override fun getContentViewId(): Int {
         return R.layout.activity_setting_ssbactivity
     }
 
-    override fun getIsFullscreen(): Boolean {
+    override fun isFullScreen(): Boolean {
         return true
     }
 
-    override fun bindContent(binding: ViewDataBinding) {
+    override fun initBind(binding: ViewDataBinding) {
         val b = binding as SettingsBindingBase
-        setupToolbar(b.ssbToolbar)
-        setToolbarTitle(b.ssbToolbar, "Setting")
+        supportActionBar(b.toolbarBinding)
+        b.toolbarBinding.setToolbarTitle("Setting")
 
         // The listener names do not match the views they are set on: shareView uses the Action
         // listener and aboutView the Share listener, so check each class before rewiring.

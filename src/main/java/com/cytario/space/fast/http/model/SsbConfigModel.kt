@@ -1,5 +1,7 @@
 package com.cytario.space.fast.http.model
 
+import com.google.gson.annotations.SerializedName
+
 /**
  * Kotlin constructor defaults apply only when arguments are omitted; a deserializer that bypasses
  * the constructor may leave them unset.
@@ -8,15 +10,15 @@ data class SsbConfigModel(
     val outerAds: List<OuterAds>,
     val strategyList: List<StrategyList>,
     val updateConfig: UpdateConfig,
-    val STime: Int = 10,
-    val ConTimeLoad: Int = 240,
-    val FCountry: String = "US",
-    val MaxConTime: Int = 60,
-    val IntClick: Int = 2,
-    val NavClick: Int = 2,
-    val AdExtra: Boolean = false,
-    val BlackList: Boolean = true,
-    val NewNav: Int = 0,
+    @SerializedName("STime") val sTime: Int = 10,
+    @SerializedName("ConTimeLoad") val conTimeLoad: Int = 240,
+    @SerializedName("FCountry") val fCountry: String = "US",
+    @SerializedName("MaxConTime") val maxConTime: Int = 60,
+    @SerializedName("IntClick") val intClick: Int = 2,
+    @SerializedName("NavClick") val navClick: Int = 2,
+    @SerializedName("AdExtra") val adExtra: Boolean = false,
+    @SerializedName("BlackList") val blackList: Boolean = true,
+    @SerializedName("NewNav") val newNav: Int = 0,
     val adLoadTime: Int = 0,
     val guidancepop: Boolean = true
 )

@@ -1,0 +1,3 @@
+package bc
+
+typealias a_2<R> = kotlin.Function<R>

@@ -1,0 +1,10 @@
+package continuations;
+
+import coroutines.ContinuationHandle;
+
+/**
+ * A continuation that can be wrapped by its context's interceptor.
+ */
+public interface InterceptableContinuation extends ContinuationHandle {
+    ContinuationHandle intercepted();
+}

@@ -1,0 +1,6 @@
+package e3
+
+/**
+ * Shared configuration that ConfigProvider can hold.
+ */
+interface k_2

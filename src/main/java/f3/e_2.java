@@ -1,0 +1,7 @@
+package f3;
+
+/**
+ * Identifies a cached item.
+ */
+public interface e_2 {
+}

@@ -1,0 +1,14 @@
+package jobs;
+
+/**
+ * The state of a computation that ended with an exception.
+ */
+public class FailedResult {
+    public final Throwable cause;
+    public final boolean handled;
+
+    public FailedResult(Throwable cause, boolean handled) {
+        this.cause = cause;
+        this.handled = handled;
+    }
+}

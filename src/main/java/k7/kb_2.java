@@ -1,0 +1,5 @@
+package k7;
+
+public interface kb_2 {
+    long b();
+}

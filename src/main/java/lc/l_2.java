@@ -1,0 +1,8 @@
+package lc;
+
+/**
+ * A function of one argument.
+ */
+public interface l_2 {
+    Object invoke(Object argument);
+}

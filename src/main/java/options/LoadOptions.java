@@ -1,0 +1,7 @@
+package options;
+
+/**
+ * Options of one load.
+ */
+public final class LoadOptions {
+}

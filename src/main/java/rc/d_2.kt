@@ -1,0 +1,3 @@
+package rc
+
+typealias d_2 = kotlin.reflect.KDeclarationContainer

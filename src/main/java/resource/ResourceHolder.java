@@ -1,0 +1,8 @@
+package resource;
+
+/**
+ * A loaded resource.
+ */
+public interface ResourceHolder {
+    Object get();
+}

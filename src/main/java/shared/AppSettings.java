@@ -1,0 +1,7 @@
+package shared;
+
+/**
+ * The app's settings, as VpnGlobalState may hold them.
+ */
+public final class AppSettings {
+}

@@ -1,0 +1,160 @@
+package net
+
+import ads.AdPaidEventListener
+import ads.AdPresenter
+import android.os.Looper.getMainLooper
+import app.http.AdvertisingConfig
+import app.http.ApiHolder
+import app.http.ApplyGlobalConfig
+import app.http.HttpConfig
+import app.tools.DataStoreSSB
+import app.vpn.ServerUpdateTask
+import app.vpn.VpnConnector
+import backend.BackendServer
+import com.cytario.space.fast.common.SsbApp
+import com.cytario.space.fast.http.model.GratisList
+import com.google.android.gms.ads.AdValue
+import kotlinx.coroutines.runBlocking
+import okhttp3.HttpUrl.Companion.toHttpUrl
+import org.junit.AfterClass
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import speedboost.core.SsbTimeHandlerHolder
+import wb.PortCheckResult
+import java.io.File
+import java.net.BindException
+import java.net.ServerSocket
+import java.nio.file.Files
+
+/** The network layer against the backend stand-in on this machine, through the app's own code (real SsbApp). */
+@RunWith(RobolectricTestRunner::class)
+class BackendTest {
+    companion object {
+        private val port get() = HttpConfig.baseUrl.toHttpUrl().port
+        lateinit var server: BackendServer
+
+        /** Starts a stand-in on the port; another run on this machine may hold it for a while. */
+        fun startOn(port: Int, dir: File): BackendServer {
+            val end = System.currentTimeMillis() + 60_000
+            while (true) {
+                try { return BackendServer.start(port, dir) } catch (e: BindException) {
+                    if (System.currentTimeMillis() > end) throw e
+                    Thread.sleep(500)
+                }
+            }
+        }
+
+        // R.string.backend_url = http://127.0.0.1:18080/ (HttpConfig.baseUrl reads it once the app runs).
+        @BeforeClass @JvmStatic fun startBackend() { server = startOn(18080, BackendServer.DATA_DIR) }
+
+        @AfterClass @JvmStatic fun stopBackend() = server.stop()
+    }
+
+    private val app get() = SsbApp.appContext
+
+    private fun waitFor(what: String, cond: () -> Boolean) {
+        val end = System.currentTimeMillis() + 30_000
+        while (!cond()) {
+            check(System.currentTimeMillis() < end) { "timed out waiting for $what" }
+            shadowOf(getMainLooper()).idle()
+            Thread.sleep(50)
+        }
+    }
+
+    private fun stored(key: String) = DataStoreSSB.getSyncDs(app, key, "") as String
+
+    /** Clears what a successful config fetch sets, so only a fetch during the test can set it again. */
+    private fun forgetConfig() {
+        DataStoreSSB.setDs(app, "ssb_global_config", "")
+        AdPresenter.maxInterstitialClicks = 0
+        SsbTimeHandlerHolder.getHandler().removeMessages(0)
+    }
+
+    /** Clears what the config and list fetches set, then waits until a fetch has set it again from the stand-in. */
+    private fun fetchedFromBackend(start: () -> Unit) {
+        forgetConfig()
+        DataStoreSSB.setDs(app, "ssb_vpn_list", "")
+        VpnConnector.callbacks.clear()
+        start()
+        val handler = SsbTimeHandlerHolder.getHandler()
+        waitFor("config applied and timer armed") { AdPresenter.maxInterstitialClicks == 3 && handler.hasMessages(0) }
+        // The stand-in's config.json (the bundled asset has IntClick 2, ConTimeLoad 240).
+        assertTrue(stored("ssb_global_config").contains("\"ConTimeLoad\":60"))
+        waitFor("list reloaded") { VpnConnector.callbacks.any { it.alias_ser == "us-chicago-1" } }
+        assertTrue(stored("ssb_vpn_list").contains("us-chicago-1"))
+    }
+
+    @Test
+    fun startAndRefreshTimersFetchConfigAndServerList() {
+        fetchedFromBackend { } // SsbApp.onCreate's GlobalConfSetup, which runs once the main looper idles
+        // What SSBTimeHandler does when its timers fire: 0 = config fetch, 2 = server-list fetch.
+        fetchedFromBackend { SsbTimeHandlerHolder.getHandler().run { sendEmptyMessage(0); sendEmptyMessage(2) } }
+    }
+
+    @Test
+    fun locationAndReportsReachServerInPlainForm() {
+        DataStoreSSB.setDs(app, "ssb_ip_json", "")
+        runBlocking { AdvertisingConfig.locationSsbWithDefaults() }
+        assertTrue(stored("ssb_ip_json"), stored("ssb_ip_json").contains("\"geoplugin_request\":\"127.0.0.1\""))
+
+        VpnConnector.selectedServer.value = GratisList("ssb", "pw", "jp-tokyo-1", "127.0.0.1", "JP", "Tokyo", 1,
+            "Japan - Tokyo", 0, "Asia", "udp:1194", "443", "", "JP", pingValue = 42f)
+        val stats = server.stats.size
+        runBlocking { ServerUpdateTask(listOf(PortCheckResult(1194, true, 120, 2))).run() }
+        assertEquals(stats + 1, server.stats.size)
+        val report = server.stats.last()
+        assertTrue(report, report.contains("\"ip\":\"127.0.0.1\"") && report.contains("\"proxAlias\":\"jp-tokyo-1\"")
+            && report.contains("{\"point\":1194,\"joinStatus\":0,\"linkTimes\":120,\"protocolTypes\":2}"))
+
+        val events = server.events.size
+        AdPaidEventListener(true, "unit-7", "sstart", "int").onPaidEvent(AdValue(1, "USD", 1234))
+        waitFor("ad revenue report") { server.events.size > events }
+        assertTrue(server.events.last(), server.events.last().contains("\"report_id\":\"unit-7\"")
+            && server.events.last().contains("\"report_values\":1234") && server.events.last().contains("\"report_format\":\"int\""))
+    }
+
+    @Test
+    fun deadFirstDomainFallsOverToNext() {
+        val free = ServerSocket(0).use { it.localPort }
+        val next = BackendServer.start(free, BackendServer.DATA_DIR)
+        server.stop()
+        ApiHolder.domains.add("http://127.0.0.1:$free/")
+        try {
+            forgetConfig()
+            var failed = false
+            runBlocking { AdvertisingConfig.fetchSpeedConfig(ApplyGlobalConfig) { failed = true } }
+            assertFalse(failed)
+            assertEquals(3, AdPresenter.maxInterstitialClicks)
+            assertTrue(stored("ssb_global_config").contains("\"ConTimeLoad\":60"))
+        } finally {
+            ApiHolder.domains.removeAt(1)
+            next.stop()
+            server = startOn(port, BackendServer.DATA_DIR)
+        }
+    }
+
+    @Test
+    fun non200ResponseCodeTakesErrorPath() {
+        // A stand-in over an empty data dir answers ssb/config with responseCode 404.
+        val empty = Files.createTempDirectory("backend-empty").toFile()
+        server.stop()
+        server = startOn(port, empty)
+        try {
+            forgetConfig()
+            var failed = false
+            runBlocking { AdvertisingConfig.fetchSpeedConfig(ApplyGlobalConfig) { failed = true } }
+            assertTrue(failed)
+            assertEquals(0, AdPresenter.maxInterstitialClicks)
+            assertEquals("", stored("ssb_global_config"))
+        } finally {
+            server.stop()
+            server = startOn(port, BackendServer.DATA_DIR)
+        }
+    }
+}
