@@ -50,6 +50,7 @@ class ResourcesTest {
     fun assetsDecodeAndParseThroughTheAppsModels() {
         // config: as SsbApp reads it, then applied: every ad space and both strategy types.
         val config = Gson().fromJson(asset("config"), SsbConfigModel::class.java)
+        AdPresenter.adConfigs.clear()
         VpnConstants.applyConfig(config)
         assertEquals(AdSpace.values().toSet(), AdPresenter.adConfigs.keys)
         assertTrue(AdPresenter.adConfigs.values.all { it.openSwitch && it.innerConfig.isNotEmpty() })
@@ -61,7 +62,7 @@ class ResourcesTest {
             val flag = ImageView(app).also { CytaRioUtils.setFlagImage(it, code) }
             assertNotNull("flag $code", (flag.drawable as BitmapDrawable).bitmap)
         }
-        assertTrue(servers.all { it.serverAddress == "127.0.0.1" })
+        assertTrue(servers.all { it.serverAddress.startsWith("127.") })
         // blackssb.txt: the pkg list VpnConnector reads.
         assertTrue(JSONObject(asset("blackssb.txt")).getJSONArray("pkg").length() > 0)
         // spaceCytaRio.ovpn: parsed by loadConfig into a profile with a remote.

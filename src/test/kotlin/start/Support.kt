@@ -2,19 +2,20 @@ package start
 
 import android.content.Intent
 import android.os.Looper
+import android.util.Base64
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
-import android.util.Base64
 import app.http.HttpConfig
 import app.tools.DataStoreSSB
+import backend.BackendServer
 import com.cytario.space.fast.http.model.SsbConfigModel
 import com.google.gson.Gson
 import speedboost.core.VpnConstants
-import backend.BackendServer
 import okhttp3.HttpUrl.Companion.toHttpUrl
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import java.net.BindException
 import java.time.Duration
 
 /**
@@ -38,8 +39,21 @@ fun startedIntents(): List<Intent> {
     return generateSequence { app.nextStartedActivity }.toList().reversed()
 }
 
-/** The backend stand-in on the port of the app's backend setting. */
-fun startBackend(): BackendServer = BackendServer.start(HttpConfig.baseUrl.toHttpUrl().port, BackendServer.DATA_DIR)
+/**
+ * The backend stand-in on the port of the app's backend setting. Another run on this machine may
+ * hold the port for a while, so a busy port is retried for up to a minute.
+ */
+fun startBackend(): BackendServer {
+    val port = HttpConfig.baseUrl.toHttpUrl().port
+    repeat(60) {
+        try {
+            return BackendServer.start(port, BackendServer.DATA_DIR)
+        } catch (busy: BindException) {
+            Thread.sleep(1_000)
+        }
+    }
+    return BackendServer.start(port, BackendServer.DATA_DIR)
+}
 
 /** The texts of the shown text views under [view], in layout order. */
 fun visibleTexts(view: View): List<String> = when {

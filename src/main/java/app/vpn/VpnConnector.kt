@@ -453,7 +453,7 @@ object VpnConnector {
         adListener: (List<GratisList>?) -> Unit
     ) {
         // The result reaches adListener only through the selector, after SsbPingFilter runs on the
-        // o0_2.b dispatcher. Callers get the callback asynchronously, so they must not expect the
+        // IO dispatcher. Callers get the callback asynchronously, so they must not expect the
         // list on return.
         val selector = BestServerSelector {
             adListener(it)

@@ -1,6 +1,7 @@
 package speedboost.core
 
 import android.os.Looper
+import backend.BackendServer
 import app.tools.DataStoreSSB
 import com.cytario.space.fast.common.SsbApp
 import com.google.gson.JsonParser
@@ -8,6 +9,8 @@ import model.ServerProfile
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
+import org.junit.After
+import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -38,26 +41,33 @@ class SsbTimeHandlerTest {
 
     private fun stored(key: String) = DataStoreSSB.getSyncDs(app, key, "") as String
 
+    private lateinit var backend: BackendServer
+
+    @Before
+    fun startSettled() {
+        DataStoreSSB.setDs(app, "ssb_vpn_list", "")
+        backend = startBackend()
+        // The start's own fetches (config, then server list) come first.
+        assertTrue(runUntil(20_000) { stored("ssb_vpn_list").isNotBlank() })
+    }
+
+    @After
+    fun stopBackend() = backend.stop()
+
     @Test
     fun configRefreshAfterConTimeLoadMinutesAndServerListAfter30() {
-        runUntil(3_000) { false } // the start's own fetches fail: no backend yet
         useConfig(config("ConTimeLoad" to 1))
         DataStoreSSB.setDs(app, "ssb_vpn_list", "")
-        val backend = startBackend()
-        try {
-            SsbTimeHandlerHolder.sendSsbMessage("GLOBALCONFIG")
-            SsbTimeHandlerHolder.sendSsbMessage("CLEARVPNMESSAGE")
-            idleMinutes(0.95)
-            assertEquals(99, JsonParser.parseString(stored("ssb_global_config")).asJsonObject["STime"].asInt)
-            idleMinutes(0.1)
-            assertTrue(runUntil(20_000) { JsonParser.parseString(stored("ssb_global_config")).asJsonObject["STime"].asInt != 99 })
-            idleMinutes(28.0)
-            assertEquals("", stored("ssb_vpn_list"))
-            idleMinutes(1.0)
-            assertTrue(runUntil(20_000) { stored("ssb_vpn_list").isNotBlank() })
-        } finally {
-            backend.stop()
-        }
+        SsbTimeHandlerHolder.sendSsbMessage("GLOBALCONFIG")
+        SsbTimeHandlerHolder.sendSsbMessage("CLEARVPNMESSAGE")
+        idleMinutes(0.95)
+        assertEquals(99, JsonParser.parseString(stored("ssb_global_config")).asJsonObject["STime"].asInt)
+        idleMinutes(0.1)
+        assertTrue(runUntil(20_000) { JsonParser.parseString(stored("ssb_global_config")).asJsonObject["STime"].asInt != 99 })
+        idleMinutes(28.0)
+        assertEquals("", stored("ssb_vpn_list"))
+        idleMinutes(1.0)
+        assertTrue(runUntil(20_000) { stored("ssb_vpn_list").isNotBlank() })
     }
 
     @Test

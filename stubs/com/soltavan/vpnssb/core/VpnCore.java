@@ -30,25 +30,29 @@ public final class VpnCore {
     /** Reports CONNECTING, then CONNECTED with the node that answered, or FAILED when no node is offered. */
     public void start(ServerProfile profile, List<VpnGroup> groups) {
         long startedAt = SystemClock.elapsedRealtime();
-        report(VpnState.CONNECTING, null);
+        VpnStateEvent connecting = new VpnStateEvent(VpnState.CONNECTING, null);
         List<PortCheckResult> results = new ArrayList<>();
         ServerNode node = firstNode(groups);
         if (node == null) {
-            report(VpnState.FAILED, results);
+            report(connecting, new VpnStateEvent(VpnState.FAILED, results));
             return;
         }
         ServiceHolder.service = this;
         // The first node tried answers; the protocol uses the config's numbering (1 TCP, 2 UDP).
         results.add(new PortCheckResult(Integer.parseInt(node.port), true,
                 SystemClock.elapsedRealtime() - startedAt, node.udp ? 2 : 1));
-        report(VpnState.CONNECTED, results);
+        report(connecting, new VpnStateEvent(VpnState.CONNECTED, results));
     }
 
     /** Reports DISCONNECTING, then DISCONNECTED. */
     public void stopVpn(boolean replaceConnection) throws RemoteException {
-        report(VpnState.DISCONNECTING, null);
         ServiceHolder.service = null;
-        report(VpnState.DISCONNECTED, null);
+        report(new VpnStateEvent(VpnState.DISCONNECTING, null), new VpnStateEvent(VpnState.DISCONNECTED, null));
+    }
+
+    /** Reports the idle state of an engine that has not been started. */
+    void reportCurrentState() {
+        report(new VpnStateEvent(VpnState.DISCONNECTED, null), null);
     }
 
     private static ServerNode firstNode(List<VpnGroup> groups) {
@@ -60,12 +64,15 @@ public final class VpnCore {
         return null;
     }
 
-    private void report(VpnState state, List<PortCheckResult> portResults) {
-        VpnStateEvent event = new VpnStateEvent(state, portResults);
+    /** Delivers the events in turn on the main looper, each one posted after the previous one was delivered. */
+    private void report(VpnStateEvent event, VpnStateEvent next) {
         new Handler(Looper.getMainLooper()).post(() -> {
             VpnStateListener listener = manager.stateListener;
             if (listener != null) {
                 listener.onState(event);
+            }
+            if (next != null) {
+                report(next, null);
             }
         });
     }

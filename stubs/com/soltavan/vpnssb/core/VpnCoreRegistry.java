@@ -6,5 +6,7 @@ public final class VpnCoreRegistry {
 
     public static void register(VpnCore vpnCore) {
         core = vpnCore;
+        // Like an engine that tells a newly registered client its state: nothing runs yet.
+        vpnCore.reportCurrentState();
     }
 }

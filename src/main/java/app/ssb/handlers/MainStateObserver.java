@@ -33,7 +33,7 @@ public final class MainStateObserver implements Observer {
         Integer num = (Integer) obj;
         int i = MainActivity.defaultCode;
         Checks.checkParam("this$0", mainActivity);
-        // Any state except 1 while dialog type 3 shows runs a task on the main dispatcher.
+        // Any state except 1 while dialog type 3 shows dismisses that dialog.
         if ((num == null || num.intValue() != 1) && DialogHelper.dialogType == 3) {
             DismissDialogCoroutineKt.dismissDialog();
         }

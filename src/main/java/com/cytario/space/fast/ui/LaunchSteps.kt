@@ -7,6 +7,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Job
 
 /** Runs [block] in this scope once the lifecycle has reached STARTED. */
+@Suppress("DEPRECATION")
 fun LifecycleCoroutineScope.f(block: suspend CoroutineScope.() -> Unit): Job = launchWhenStarted(block)
 
 /** The splash's join step in this coroutine's scope. */

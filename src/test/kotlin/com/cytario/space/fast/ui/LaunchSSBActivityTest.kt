@@ -63,7 +63,9 @@ class LaunchSSBActivityTest {
         splash.onBackPressed()
         assertFalse(splash.isFinishing)
         val started = ArrayList<Intent>()
-        assertTrue(runUntil(3_000 + 1_000) { started += startedIntents(); started.isNotEmpty() })
+        // At the latest when the bundled config's STime (3 s) runs out; the stand-in ads are ready
+        // sooner, and the start ad then leads on.
+        assertTrue(runUntil(4_000) { started += startedIntents(); started.isNotEmpty() })
         // The cold start opens no second launch screen: MainActivity is the one screen started.
         assertEquals(listOf(MainActivity::class.java.name), started.map { it.component!!.className })
         runUntil(1_100) { false }
@@ -91,6 +93,7 @@ class LaunchSSBActivityTest {
     @Test
     fun backInForegroundShowsTheLaunchScreenWhichAnswersOk() {
         DataStoreSSB.setDs(app, "ssb_agree_privacy", false)
+        // The first screen started while none is: the app comes back to the foreground.
         Robolectric.buildActivity(AboutSSBActivity::class.java).setup()
         val reopen = startedIntents().single()
         assertEquals(LaunchSSBActivity::class.java.name, reopen.component!!.className)
@@ -105,6 +108,7 @@ class LaunchSSBActivityTest {
 
     @Test
     fun firstStartStoresTheBundledConfigAndLaterStartsApplyTheCachedOne() {
+        // The app's start is run again, once with no cached config and once with one.
         DataStoreSSB.setDs(app, "ssb_global_config", "")
         app.onCreate()
         assertEquals(assetConfig, DataStoreSSB.getSyncDs(app, "ssb_global_config", ""))
