@@ -1,5 +1,5 @@
 // Stand-in for Google Mobile Ads (com.google.android.gms.ads.AdValue): not rebuilt; the stand-in ads
-// earn nothing, so no paid event is ever reported.
+// earn nothing, so each paid impression reports a value of zero.
 package com.google.android.gms.ads;
 
 public final class AdValue {

@@ -12,6 +12,7 @@ public final class AdView extends FrameLayout {
     private String adUnitId;
     private AdListener adListener;
     private OnPaidEventListener onPaidEventListener;
+    private boolean impressionReported;
 
     public AdView(Context context) {
         super(context);
@@ -46,6 +47,23 @@ public final class AdView extends FrameLayout {
 
     public void setOnPaidEventListener(OnPaidEventListener onPaidEventListener) {
         this.onPaidEventListener = onPaidEventListener;
+        if (isAttachedToWindow()) {
+            reportImpression();
+        }
+    }
+
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        reportImpression();
+    }
+
+    /** A banner on screen is paid once: a stand-in ad earns nothing, so the value is zero. */
+    private void reportImpression() {
+        if (onPaidEventListener != null && !impressionReported) {
+            impressionReported = true;
+            onPaidEventListener.onPaidEvent(new AdValue(0, "USD", 0));
+        }
     }
 
     public void loadAd(AdRequest adRequest) {

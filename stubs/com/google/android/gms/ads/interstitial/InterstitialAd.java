@@ -9,6 +9,7 @@ import android.os.Handler;
 import android.os.Looper;
 
 import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.AdValue;
 import com.google.android.gms.ads.FullScreenContentCallback;
 import com.google.android.gms.ads.OnPaidEventListener;
 
@@ -38,6 +39,10 @@ public class InterstitialAd {
         main.post(() -> {
             if (fullScreenContentCallback != null) {
                 fullScreenContentCallback.onAdShowedFullScreenContent();
+            }
+            // The impression is paid: a stand-in ad earns nothing, so the value is zero.
+            if (onPaidEventListener != null) {
+                onPaidEventListener.onPaidEvent(new AdValue(0, "USD", 0));
             }
         });
         main.post(() -> {

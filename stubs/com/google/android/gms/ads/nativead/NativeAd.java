@@ -5,6 +5,7 @@ package com.google.android.gms.ads.nativead;
 import android.net.Uri;
 
 import com.google.android.gms.ads.MediaContent;
+import com.google.android.gms.ads.AdValue;
 import com.google.android.gms.ads.OnPaidEventListener;
 
 public class NativeAd {
@@ -37,6 +38,13 @@ public class NativeAd {
 
     public void setOnPaidEventListener(OnPaidEventListener listener) {
         this.onPaidEventListener = listener;
+    }
+
+    /** The impression of a bound ad is paid: a stand-in ad earns nothing, so the value is zero. */
+    void reportImpression() {
+        if (onPaidEventListener != null) {
+            onPaidEventListener.onPaidEvent(new AdValue(0, "USD", 0));
+        }
     }
 
     public void destroy() {

@@ -65,5 +65,6 @@ public final class NativeAdView extends FrameLayout {
 
     public void setNativeAd(NativeAd nativeAd) {
         this.nativeAd = nativeAd;
+        nativeAd.reportImpression();
     }
 }

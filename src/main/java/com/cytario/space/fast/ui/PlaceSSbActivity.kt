@@ -34,7 +34,13 @@ class PlaceSSbActivity : BaseActivity() {
 
     override fun initBind(binding: ViewDataBinding) {
         val b = binding as LocationBindingBase
-        lifecycleScope.launch { PlaceDataCoroutine() }
+        lifecycleScope.launch {
+            PlaceDataCoroutine()
+            // The fetched location is stored by now: show it (a first visit has none stored yet).
+            locationModel = Gson().fromJson(getSyncDs(this@PlaceSSbActivity, "ssb_ip_json", "") as String, SsbLocationModel::class.java)
+            b.toolbarBinding.setToolbarTitle(locationModel?.geoplugin_request ?: "")
+            b.location = locationModel
+        }
         // When no JSON has been stored the default is used, and the model and toolbar title fall
         // back to null-safe handling.
         val rf = getSyncDs(this@PlaceSSbActivity, "ssb_ip_json", "") as String

@@ -42,15 +42,14 @@ class PlaceSettingAboutTest {
     fun locationIsFetchedStoredShownAndBackWaitsForTheLocationAd() {
         DataStoreSSB.setDs(app, "ssb_ip_json", "")
         val backend = startBackend()
-        try {
-            Robolectric.buildActivity(PlaceSSbActivity::class.java).setup()
-            assertTrue(runUntil { (DataStoreSSB.getSyncDs(app, "ssb_ip_json", "") as String).isNotBlank() })
+        val place = try {
+            Robolectric.buildActivity(PlaceSSbActivity::class.java).setup().get().also { place ->
+                assertTrue(runUntil { (DataStoreSSB.getSyncDs(app, "ssb_ip_json", "") as String).isNotBlank() })
+                assertTrue(runUntil { place.findViewById<android.widget.TextView>(R.id.toolbar_title).text.toString() == "127.0.0.1" })
+            }
         } finally {
             backend.stop()
         }
-        val place = Robolectric.buildActivity(PlaceSSbActivity::class.java).setup().get()
-        runUntil(500) { false }
-        assertEquals("127.0.0.1", place.findViewById<android.widget.TextView>(R.id.toolbar_title).text.toString())
         assertTrue(visibleTexts(place.window.decorView).containsAll(listOf("Localhost", "Loopback")))
         assertTrue(shadowOf(place.findViewById<WebView>(R.id.place_webView)).lastLoadedUrl.startsWith("https://www.google.com/maps/"))
 
