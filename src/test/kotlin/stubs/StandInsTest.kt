@@ -93,11 +93,11 @@ class StandInsTest {
             idle()
             assertEquals(listOf(3, 0), seen)
             assertNull(ServiceHolder.service)
-            // No node to try: the engine fails.
+            // No node to try: the engine fails, then is idle again.
             seen.clear()
             VpnManager.startVpn(profile, listOf(VpnGroup("ssb", "ssb-local", emptyList())))
             idle()
-            assertEquals(listOf(1, 4), seen)
+            assertEquals(listOf(1, 4, 0), seen)
         } finally {
             SsbApp.statusData.removeObserver(observer)
         }

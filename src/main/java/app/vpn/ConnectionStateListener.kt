@@ -4,7 +4,7 @@ import android.net.TrafficStats
 import app.http.AdvertisingConfig
 import app.tools.DataStoreSSB
 import app.support.helpers.VpnGlobalState
-import com.cytario.space.fast.common.runTimeSsb
+import com.cytario.space.fast.common.RuntimeTimerCoroutine
 import com.cytario.space.fast.common.SsbApp
 import util.AppLog
 import androidx.lifecycle.MutableLiveData
@@ -60,7 +60,7 @@ class ConnectionStateListener : VpnStateListener {
                 } else 0
                 // The timer job is kept so the DISCONNECTED branch can cancel it.
                 SsbApp.appScope = AppLog.launchTask {
-                    runTimeSsb()
+                    RuntimeTimerCoroutine().run()
                 }
                 SsbTimeHandlerHolder.sendSsbMessage("CLOSEVPN")
                 VpnConnector.vpnRunning = true

@@ -8,6 +8,7 @@ import android.os.RemoteException;
 import android.os.SystemClock;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 import app.vpn.service.ServiceHolder;
@@ -27,14 +28,17 @@ public final class VpnCore {
         this.manager = manager;
     }
 
-    /** Reports CONNECTING, then CONNECTED with the node that answered, or FAILED when no node is offered. */
+    /**
+     * Reports CONNECTING, then CONNECTED with the node that answered, or FAILED when no node is offered
+     * (after which the engine is idle again: DISCONNECTED).
+     */
     public void start(ServerProfile profile, List<VpnGroup> groups) {
         long startedAt = SystemClock.elapsedRealtime();
         VpnStateEvent connecting = new VpnStateEvent(VpnState.CONNECTING, null);
         List<PortCheckResult> results = new ArrayList<>();
         ServerNode node = firstNode(groups);
         if (node == null) {
-            report(connecting, new VpnStateEvent(VpnState.FAILED, results));
+            report(connecting, new VpnStateEvent(VpnState.FAILED, results), new VpnStateEvent(VpnState.DISCONNECTED, null));
             return;
         }
         ServiceHolder.service = this;
@@ -52,7 +56,7 @@ public final class VpnCore {
 
     /** Reports the idle state of an engine that has not been started. */
     void reportCurrentState() {
-        report(new VpnStateEvent(VpnState.DISCONNECTED, null), null);
+        report(new VpnStateEvent(VpnState.DISCONNECTED, null));
     }
 
     private static ServerNode firstNode(List<VpnGroup> groups) {
@@ -65,14 +69,14 @@ public final class VpnCore {
     }
 
     /** Delivers the events in turn on the main looper, each one posted after the previous one was delivered. */
-    private void report(VpnStateEvent event, VpnStateEvent next) {
+    private void report(VpnStateEvent... events) {
         new Handler(Looper.getMainLooper()).post(() -> {
             VpnStateListener listener = manager.stateListener;
             if (listener != null) {
-                listener.onState(event);
+                listener.onState(events[0]);
             }
-            if (next != null) {
-                report(next, null);
+            if (events.length > 1) {
+                report(Arrays.copyOfRange(events, 1, events.length));
             }
         });
     }

@@ -174,8 +174,6 @@ class MainActivityTest {
         DataStoreSSB.setDs(app, "ssb_global_config", config.toString())
         val main = mainWithServers()
         main.bindView.iconImage.performClick()
-        assertTrue(runUntil { SsbApp.statusData.value == 4 })
-
         val fail = next(ConnectFailSSBActivity::class.java)
         fail.findViewById<View>(R.id.server_list_result).performClick()
         val list = startedIntents().last()
@@ -190,6 +188,13 @@ class MainActivityTest {
         assertTrue(again.isFinishing)
         assertTrue(runUntil { SsbApp.statusData.value == 2 })
         next(ConnectSuccessSSBActivity::class.java)
+
+        // The failure left no flag behind that would swallow the next stop: it opens the Report.
+        DataStoreSSB.setDs(app, "ssb_app_installReferrer", false)
+        runUntil(1_000) { false }
+        startedIntents()
+        main.bindView.iconImage.performClick()
+        next(ConnectCancelSSBActivity::class.java)
     }
 
     @Test
