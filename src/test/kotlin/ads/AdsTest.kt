@@ -31,6 +31,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import speedboost.core.SsbTimeHandlerHolder
 import speedboost.core.VpnConstants
 import start.bundledConfig
 import start.runUntil
@@ -44,6 +45,8 @@ class AdsTest {
 
     @Before
     fun notConnectedNotOrganicNoClicks() {
+        // The start-up config fetch (it ends by arming the config timer) must not land on a test's config.
+        runUntil(5_000) { SsbTimeHandlerHolder.getHandler().hasMessages(0) }
         SsbApp.statusData.value = 0
         DataStoreSSB.setDs(app, "ssb_app_installReferrer", false)
         DataStoreSSB.setDs(app, "SsbTimesNight", 1L) // a new day: the next reset zeroes the clicks
