@@ -3,52 +3,15 @@
 // dismissed.
 package com.google.android.gms.ads.interstitial;
 
-import android.app.Activity;
 import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
 
 import com.google.android.gms.ads.AdRequest;
-import com.google.android.gms.ads.AdValue;
-import com.google.android.gms.ads.FullScreenContentCallback;
-import com.google.android.gms.ads.OnPaidEventListener;
+import com.google.android.gms.ads.FullScreenAd;
 
-public class InterstitialAd {
-    private final String adUnitId;
-    private FullScreenContentCallback fullScreenContentCallback;
-    private OnPaidEventListener onPaidEventListener;
-
-    private InterstitialAd(String adUnitId) {
-        this.adUnitId = adUnitId;
-    }
-
+public class InterstitialAd extends FullScreenAd {
     public static void load(Context context, String adUnitId, AdRequest adRequest, InterstitialAdLoadCallback loadCallback) {
-        new Handler(Looper.getMainLooper()).post(() -> loadCallback.onAdLoaded(new InterstitialAd(adUnitId)));
-    }
-
-    public void setFullScreenContentCallback(FullScreenContentCallback callback) {
-        this.fullScreenContentCallback = callback;
-    }
-
-    public void setOnPaidEventListener(OnPaidEventListener listener) {
-        this.onPaidEventListener = listener;
-    }
-
-    public void show(Activity activity) {
-        Handler main = new Handler(Looper.getMainLooper());
-        main.post(() -> {
-            if (fullScreenContentCallback != null) {
-                fullScreenContentCallback.onAdShowedFullScreenContent();
-            }
-            // The impression is paid: a stand-in ad earns nothing, so the value is zero.
-            if (onPaidEventListener != null) {
-                onPaidEventListener.onPaidEvent(new AdValue(0, "USD", 0));
-            }
-        });
-        main.post(() -> {
-            if (fullScreenContentCallback != null) {
-                fullScreenContentCallback.onAdDismissedFullScreenContent();
-            }
-        });
+        new Handler(Looper.getMainLooper()).post(() -> loadCallback.onAdLoaded(new InterstitialAd()));
     }
 }
