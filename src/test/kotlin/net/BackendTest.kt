@@ -1,7 +1,8 @@
 package net
 
-import ads.AdPaidEventListener
 import ads.AdPresenter
+import ads.AdSpace
+import androidx.fragment.app.FragmentActivity
 import android.os.Looper.getMainLooper
 import app.http.AdvertisingConfig
 import app.http.ApiHolder
@@ -13,7 +14,6 @@ import app.vpn.VpnConnector
 import backend.BackendServer
 import com.cytario.space.fast.common.SsbApp
 import com.cytario.space.fast.http.model.GratisList
-import com.google.android.gms.ads.AdValue
 import kotlinx.coroutines.runBlocking
 import okhttp3.HttpUrl.Companion.toHttpUrl
 import org.junit.AfterClass
@@ -23,6 +23,7 @@ import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import speedboost.core.SsbTimeHandlerHolder
@@ -112,11 +113,19 @@ class BackendTest {
         assertTrue(report, report.contains("\"ip\":\"127.0.0.1\"") && report.contains("\"proxAlias\":\"jp-tokyo-1\"")
             && report.contains("{\"point\":1194,\"joinStatus\":0,\"linkTimes\":120,\"protocolTypes\":2}"))
 
+        // A full-screen ad shown while connected pays its impression (zero for a stand-in ad): reported.
         val events = server.events.size
-        AdPaidEventListener(true, "unit-7", "sstart", "int").onPaidEvent(AdValue(1, "USD", 1234))
+        DataStoreSSB.setDs(app, "ssb_app_installReferrer", false)
+        AdPresenter.preloadAd(AdSpace.slocation)
+        waitFor("location ad loaded") { AdPresenter.loadedAds[AdSpace.slocation] != null }
+        val unit = AdPresenter.loadedAds[AdSpace.slocation]!!.adUnit
+        SsbApp.statusData.value = 2
+        SsbApp.firstRun = false
+        AdPresenter.showAd(Robolectric.buildActivity(FragmentActivity::class.java).setup().get(), AdSpace.slocation)
         waitFor("ad revenue report") { server.events.size > events }
-        assertTrue(server.events.last(), server.events.last().contains("\"report_id\":\"unit-7\"")
-            && server.events.last().contains("\"report_values\":1234") && server.events.last().contains("\"report_format\":\"int\""))
+        SsbApp.statusData.value = 0
+        assertTrue(server.events.last(), server.events.last().contains("\"report_id\":\"$unit\"")
+            && server.events.last().contains("\"report_values\":0") && server.events.last().contains("\"report_format\":\"int\""))
     }
 
     @Test
