@@ -358,8 +358,6 @@ object AdPresenter {
                     callback.invoke(null)
                 }
             }
-
-            else -> callback.invoke(null)
         }
     }
 

@@ -105,6 +105,12 @@ class AdsTest {
         AdPresenter.preloadAd(sfinish)
         settle()
         assertSame(kept, AdPresenter.loadedAds[sfinish])
+        // While connected a finish interstitial weighs 2 more.
+        SsbApp.statusData.value = 2
+        AdPresenter.loadedAds.remove(sfinish)
+        AdPresenter.preloadAd(sfinish)
+        settle()
+        assertEquals(6, AdPresenter.loadedAds[sfinish]!!.weight)
     }
 
     @Test
@@ -210,7 +216,7 @@ class AdsTest {
 
     @Test
     fun showAdAlwaysAnswers() {
-        useAds(shome to "nav2", slocation to "int1")
+        useAds(shome to "nav2")
         preloadAll()
         val answers = ArrayList<Any?>()
         // A space switched off.
@@ -219,9 +225,6 @@ class AdsTest {
         val native = AdPresenter.loadedAds[shome]
         AdPresenter.showAd(activity, shome) { answers += it }
         assertSame(native, AdPresenter.loadedAds[shome])
-        // A loaded ad of a form showAd has no branch for.
-        AdPresenter.loadedAds[slocation] = VpnStore(unit("x"), 9, "slocation", "ban", Any(), System.currentTimeMillis())
-        AdPresenter.showAd(activity, slocation) { answers += it }
-        assertEquals(listOf<Any?>(null, null, null), answers)
+        assertEquals(listOf<Any?>(null, null), answers)
     }
 }

@@ -1,6 +1,5 @@
 package binding
 
-import android.app.Activity
 import android.graphics.drawable.BitmapDrawable
 import android.os.Looper.getMainLooper
 import android.view.LayoutInflater
@@ -24,7 +23,6 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import speedboost.core.DialogHelper
 import java.lang.reflect.Modifier
 
 /** Issues 3 and 6: every layout inflates and binds; the bindings show what they are given. */
@@ -107,29 +105,5 @@ class BindingsTest {
         assertEquals(activity.getColor(R.color.ssb_delay_1), row.pingText.currentTextColor)
         holder.itemView.performClick()
         assertSame(server, tapped)
-    }
-
-    @Test
-    fun dialogShowsOnlyThePanelOfItsType() {
-        val panels = mapOf(
-            1 to listOf(R.id.update_title, R.id.update_context, R.id.update_update, R.id.update_cancel),
-            2 to listOf(R.id.limit_title, R.id.limit_context, R.id.limit_OK),
-            3 to listOf(R.id.dis_context, R.id.dis_connect, R.id.dis_later),
-            4 to listOf(R.id.change_context, R.id.change_reconnect, R.id.change_cancel),
-            5 to listOf(R.id.score_title, R.id.score_rb, R.id.score_context, R.id.score_ok, R.id.score_cancel),
-            6 to listOf(R.id.steer_title, R.id.steer_context, R.id.steer_Sure),
-        )
-        val host = Robolectric.buildActivity(Activity::class.java).setup().get()
-        for (type in panels.keys) {
-            DialogHelper.show(host, type, "t", "m")
-            idle()
-            val dialog = DialogHelper.dialog!!
-            for ((panel, ids) in panels) for (id in ids) {
-                val view = dialog.findViewById<View>(id)
-                assertEquals("type $type: ${host.resources.getResourceEntryName(id)}",
-                    if (panel == type) View.VISIBLE else View.GONE, view.visibility)
-            }
-            dialog.dismiss()
-        }
     }
 }

@@ -5,17 +5,15 @@ import ads.AdSpace
 import androidx.fragment.app.FragmentActivity
 import android.os.Looper.getMainLooper
 import app.http.AdvertisingConfig
-import app.http.ApiHolder
 import app.http.ApplyGlobalConfig
-import app.http.HttpConfig
 import app.tools.DataStoreSSB
 import app.vpn.ServerUpdateTask
 import app.vpn.VpnConnector
 import backend.BackendServer
+import com.cytario.space.fast.R
 import com.cytario.space.fast.common.SsbApp
 import com.cytario.space.fast.http.model.GratisList
 import kotlinx.coroutines.runBlocking
-import okhttp3.HttpUrl.Companion.toHttpUrl
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -27,32 +25,18 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import speedboost.core.SsbTimeHandlerHolder
+import start.startBackend
 import wb.PortCheckResult
-import java.io.File
-import java.net.BindException
-import java.net.ServerSocket
 import java.nio.file.Files
 
 /** The network layer against the backend stand-in on this machine, through the app's own code (real SsbApp). */
 @RunWith(RobolectricTestRunner::class)
 class BackendTest {
     companion object {
-        private val port get() = HttpConfig.baseUrl.toHttpUrl().port
         lateinit var server: BackendServer
 
-        /** Starts a stand-in on the port; another run on this machine may hold it for a while. */
-        fun startOn(port: Int, dir: File): BackendServer {
-            val end = System.currentTimeMillis() + 60_000
-            while (true) {
-                try { return BackendServer.start(port, dir) } catch (e: BindException) {
-                    if (System.currentTimeMillis() > end) throw e
-                    Thread.sleep(500)
-                }
-            }
-        }
-
         // R.string.backend_url = http://127.0.0.1:18080/ (HttpConfig.baseUrl reads it once the app runs).
-        @BeforeClass @JvmStatic fun startBackend() { server = startOn(18080, BackendServer.DATA_DIR) }
+        @BeforeClass @JvmStatic fun startServer() { server = startBackend("http://127.0.0.1:18080/") }
 
         @AfterClass @JvmStatic fun stopBackend() = server.stop()
     }
@@ -130,10 +114,9 @@ class BackendTest {
 
     @Test
     fun deadFirstDomainFallsOverToNext() {
-        val free = ServerSocket(0).use { it.localPort }
-        val next = BackendServer.start(free, BackendServer.DATA_DIR)
+        // Nothing on the base URL; the stand-in only on the app's failover domain.
         server.stop()
-        ApiHolder.domains.add("http://127.0.0.1:$free/")
+        val next = startBackend(app.getString(R.string.backend_failover_url))
         try {
             forgetConfig()
             var failed = false
@@ -142,9 +125,8 @@ class BackendTest {
             assertEquals(3, AdPresenter.maxInterstitialClicks)
             assertTrue(stored("ssb_global_config").contains("\"ConTimeLoad\":60"))
         } finally {
-            ApiHolder.domains.removeAt(1)
             next.stop()
-            server = startOn(port, BackendServer.DATA_DIR)
+            server = startBackend()
         }
     }
 
@@ -153,7 +135,7 @@ class BackendTest {
         // A stand-in over an empty data dir answers ssb/config with responseCode 404.
         val empty = Files.createTempDirectory("backend-empty").toFile()
         server.stop()
-        server = startOn(port, empty)
+        server = startBackend(dir = empty)
         try {
             forgetConfig()
             var failed = false
@@ -163,7 +145,7 @@ class BackendTest {
             assertEquals("", stored("ssb_global_config"))
         } finally {
             server.stop()
-            server = startOn(port, BackendServer.DATA_DIR)
+            server = startBackend()
         }
     }
 }

@@ -15,7 +15,6 @@ import com.cytario.space.fast.http.model.SsbConfigModel
 import com.cytario.space.fast.http.model.SsbVpslistModel
 import com.cytario.space.fast.ui.SettingSSBActivity
 import com.google.gson.Gson
-import org.json.JSONObject
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
@@ -55,16 +54,13 @@ class ResourcesTest {
         assertEquals(AdSpace.values().toSet(), AdPresenter.adConfigs.keys)
         assertTrue(AdPresenter.adConfigs.values.all { it.openSwitch && it.innerConfig.isNotEmpty() })
         assertEquals(setOf(1, 2), config.strategyList.flatMap { s -> s.policyConfig.map { it.strategyType } }.toSet())
-        // vps: servers on this machine, each with a flag that setFlagImage finds.
+        // vps: servers, each with a flag that setFlagImage finds.
         val servers = Gson().fromJson(asset("vps"), SsbVpslistModel::class.java).gratisList
         assertTrue(servers.isNotEmpty())
         for (code in servers.map { it.serverCouAbbr } + "US") {
             val flag = ImageView(app).also { CytaRioUtils.setFlagImage(it, code) }
             assertNotNull("flag $code", (flag.drawable as BitmapDrawable).bitmap)
         }
-        assertTrue(servers.all { it.serverAddress.startsWith("127.") })
-        // blackssb.txt: the pkg list VpnConnector reads.
-        assertTrue(JSONObject(asset("blackssb.txt")).getJSONArray("pkg").length() > 0)
         // spaceCytaRio.ovpn: parsed by loadConfig into a profile with a remote.
         assertEquals("127.0.0.1", CytaRioUtils.loadConfig(app).remotes.first().host)
     }

@@ -15,6 +15,7 @@ import speedboost.core.VpnConstants
 import okhttp3.HttpUrl.Companion.toHttpUrl
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import java.io.File
 import java.net.BindException
 import java.time.Duration
 
@@ -40,19 +41,20 @@ fun startedIntents(): List<Intent> {
 }
 
 /**
- * The backend stand-in on the port of the app's backend setting. Another run on this machine may
- * hold the port for a while, so a busy port is retried for up to a minute.
+ * The backend stand-in on the port of [url] (the app's backend setting), over the data in [dir].
+ * Another run on this machine may hold the port for a while, so a busy port is retried for up to a
+ * minute.
  */
-fun startBackend(): BackendServer {
-    val port = HttpConfig.baseUrl.toHttpUrl().port
+fun startBackend(url: String = HttpConfig.baseUrl, dir: File = BackendServer.DATA_DIR): BackendServer {
+    val port = url.toHttpUrl().port
     repeat(60) {
         try {
-            return BackendServer.start(port, BackendServer.DATA_DIR)
+            return BackendServer.start(port, dir)
         } catch (busy: BindException) {
             Thread.sleep(1_000)
         }
     }
-    return BackendServer.start(port, BackendServer.DATA_DIR)
+    return BackendServer.start(port, dir)
 }
 
 /** The texts of the shown text views under [view], in layout order. */

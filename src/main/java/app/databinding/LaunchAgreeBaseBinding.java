@@ -7,6 +7,7 @@ import android.widget.TextView;
 import androidx.databinding.ViewDataBinding;
 
 import com.airbnb.lottie.LottieAnimationView;
+import com.cytario.space.fast.ui.LaunchSSBActivity;
 import com.hjq.shape.view.ShapeTextView;
 
 /**
@@ -27,6 +28,9 @@ public abstract class LaunchAgreeBaseBinding extends ViewDataBinding {
    */
   public Boolean agreed;
 
+  /** The screen the layout is bound to. */
+  public LaunchSSBActivity activity;
+
   public LaunchAgreeBaseBinding(Object obj, View view, ShapeTextView actionButton, CheckBox agreeCheckBox, LottieAnimationView animationView, TextView privacyText) {
     // No observable fields.
     super(obj, view, 0);
@@ -37,4 +41,6 @@ public abstract class LaunchAgreeBaseBinding extends ViewDataBinding {
   }
 
   public abstract void setAgreed(Boolean agreed);
+
+  public abstract void setActivity(LaunchSSBActivity activity);
 }

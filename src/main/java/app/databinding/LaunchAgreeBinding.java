@@ -13,6 +13,7 @@ import androidx.databinding.ViewDataBinding;
 
 import com.airbnb.lottie.LottieAnimationView;
 import com.cytario.space.fast.BR;
+import com.cytario.space.fast.ui.LaunchSSBActivity;
 import com.hjq.shape.view.ShapeTextView;
 
 /**
@@ -79,6 +80,11 @@ public final class LaunchAgreeBinding extends LaunchAgreeBaseBinding {
     }
     notifyPropertyChanged(BR.agreed);
     requestRebind();
+  }
+
+  @Override
+  public void setActivity(LaunchSSBActivity activity) {
+    this.activity = activity;
   }
 
   @Override

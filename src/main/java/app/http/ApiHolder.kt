@@ -4,6 +4,8 @@ import app.network.DecryptResponseInterceptor
 import app.network.DeviceInfoInterceptor
 import app.network.DomainFailoverInterceptor
 import app.network.EncryptRequestInterceptor
+import com.cytario.space.fast.R
+import com.cytario.space.fast.common.SsbApp
 import flowadapter.FlowCallAdapterFactory
 import okhttp3.OkHttpClient
 import retrofit2.Retrofit
@@ -19,7 +21,7 @@ object ApiHolder {
      * The failover list: the base URL first, then the domains tried when a request to the one
      * before fails.
      */
-    val domains = arrayListOf(HttpConfig.baseUrl)
+    val domains = arrayListOf(HttpConfig.baseUrl, SsbApp.appContext.getString(R.string.backend_failover_url))
 
     val resourceApi: Lazy<SsbApiService> = lazy {
         val client = OkHttpClient.Builder()

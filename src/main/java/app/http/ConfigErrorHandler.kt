@@ -1,7 +1,6 @@
 package app.http
 
 import android.os.Bundle
-import com.google.firebase.analytics.FirebaseAnalytics
 import app.tools.AnalyticsHolder
 import util.AppLog
 

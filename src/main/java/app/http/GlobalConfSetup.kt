@@ -6,5 +6,5 @@ package app.http
  */
 suspend fun GlobalConfSetup() {
     AdvertisingConfig.fetchSpeedConfig(ApplyGlobalConfig, LogGlobalConfigDone)
-    AdvertisingConfig.fetchSpeedListConfig(ApplyVpsListConsumer, VpsListDoneAction(NoOpAction))
+    AdvertisingConfig.fetchSpeedListConfig(ApplyVpsListConsumer, VpsListDoneAction(VpsListDefaultAction))
 }

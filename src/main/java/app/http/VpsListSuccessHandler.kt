@@ -1,6 +1,5 @@
 package app.http
 
-import com.google.firebase.analytics.FirebaseAnalytics
 import com.google.gson.Gson
 import com.cytario.space.fast.common.SsbApp
 import com.cytario.space.fast.http.model.BaseResponse
@@ -8,7 +7,6 @@ import com.cytario.space.fast.http.model.SsbVpslistModel
 import app.tools.AnalyticsHolder
 import app.tools.DataStoreSSB
 import util.AppLog
-import kotlinx.coroutines.runBlocking
 
 suspend fun VpsListSuccessHandler(
     baseResponse: BaseResponse<SsbVpslistModel>,

@@ -85,6 +85,6 @@ class DomainFailoverInterceptor(domainList: ArrayList<String>) : Interceptor {
                 }
             }
         }
-        return if (null == newResponse) retryRequest(chain, request, newResponse, retryUrl, retryCount + 1) else response;
+        return retryRequest(chain, request, newResponse, retryUrl, retryCount + 1);
     }
 }

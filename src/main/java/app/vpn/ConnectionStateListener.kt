@@ -7,7 +7,6 @@ import app.support.helpers.VpnGlobalState
 import com.cytario.space.fast.common.RuntimeTimerCoroutine
 import com.cytario.space.fast.common.SsbApp
 import util.AppLog
-import androidx.lifecycle.MutableLiveData
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.runBlocking
 import speedboost.core.SsbTimeHandlerHolder
@@ -25,7 +24,8 @@ class ConnectionStateListener : VpnStateListener {
         when (stateMessage.state) {
             VpnState.DISCONNECTED -> {
                 AppLog.log("-------未连接-------")
-                SsbApp.statusData.k(0)
+                VpnConnector.vpnState = 0
+                SsbApp.statusData.postValue(0)
                 SsbApp.appScope?.cancel()
                 VpnConstants.resetConnectCounters()
                 SsbTimeHandlerHolder.sendSsbMessage("CLEARVPNMESSAGE")
@@ -42,15 +42,18 @@ class ConnectionStateListener : VpnStateListener {
             }
             VpnState.CONNECTING -> {
                 AppLog.log("-------连接中-------")
-                SsbApp.statusData.k(1)
+                VpnConnector.vpnState = 1
+                SsbApp.statusData.postValue(1)
             }
             VpnState.DISCONNECTING -> {
                 AppLog.log("-------断开连接中-------")
-                SsbApp.statusData.k(3)
+                VpnConnector.vpnState = 3
+                SsbApp.statusData.postValue(3)
             }
             VpnState.CONNECTED -> {
                 AppLog.log("-------已连接-------")
-                SsbApp.statusData.k(2)
+                VpnConnector.vpnState = 2
+                SsbApp.statusData.postValue(2)
                 val startTime = DataStoreSSB.getSyncDs(SsbApp.appContext, "ssb_count_connect_time", 0L) as Long
                 val timeTotal = DataStoreSSB.getSyncDs(SsbApp.appContext, "ssb_count_connect_second", 0) as Int
                 // Runtime resumes from the stored start time plus saved seconds; e.g. started 90 s
@@ -91,7 +94,8 @@ class ConnectionStateListener : VpnStateListener {
             }
             VpnState.FAILED -> {
                 AppLog.log("-------连接失败-------")
-                SsbApp.statusData.k(4)
+                VpnConnector.vpnState = 4
+                SsbApp.statusData.postValue(4)
 
                 val xlogValue = stateMessage.portResults
                 if (xlogValue != null) {
@@ -100,7 +104,8 @@ class ConnectionStateListener : VpnStateListener {
             }
             VpnState.TIMEOUT -> {
                 AppLog.log("-------连接超时-------")
-                SsbApp.statusData.k(5)
+                VpnConnector.vpnState = 5
+                SsbApp.statusData.postValue(5)
 
                 val xlogValue = stateMessage.portResults
                 if (xlogValue != null) {
@@ -125,13 +130,4 @@ class ConnectionStateListener : VpnStateListener {
             AdvertisingConfig.locationSsbWithDefaults()
         }
     }
-}
-
-/**
- * Publishes a status code (posted, as the engine may report from any thread) and keeps it as the
- * connector's state, which the connection report sends as connLink.
- */
-private fun MutableLiveData<Int>.k(code: Int) {
-    VpnConnector.vpnState = code
-    postValue(code)
 }

@@ -1,12 +1,10 @@
 package speedboost.core
 
-import android.os.RemoteException
 import com.cytario.space.fast.common.SsbApp
 import com.google.android.gms.ads.MobileAds
 
 /**
- * Registers a listener and starts ad initialization once; later calls only add or notify
- * listeners.
+ * Starts ad initialization; its completion is not awaited.
  */
 fun initAd(app: SsbApp) {
     MobileAds.initialize(app) { }

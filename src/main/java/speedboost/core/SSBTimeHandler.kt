@@ -8,7 +8,7 @@ import app.http.AdvertisingConfig
 import app.http.ApplyGlobalConfig
 import app.http.ApplyVpsListConsumer
 import app.http.LogGlobalConfigDone
-import app.http.NoOpAction
+import app.http.VpsListDefaultAction
 import app.http.VpsListDoneAction
 import app.vpn.service.ServiceHolder
 import util.AppLog
@@ -44,7 +44,7 @@ class SSBTimeHandler : Handler() {
         } else if (msg.what == 2) {
             AppLog.log("---------倒计时结束 拉取vps列表---------")
             AppLog.launchTask {
-                AdvertisingConfig.fetchSpeedListConfig(ApplyVpsListConsumer, VpsListDoneAction(NoOpAction))
+                AdvertisingConfig.fetchSpeedListConfig(ApplyVpsListConsumer, VpsListDoneAction(VpsListDefaultAction))
             }
         }
     }

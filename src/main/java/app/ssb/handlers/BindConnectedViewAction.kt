@@ -10,10 +10,12 @@ import com.cytario.space.fast.ui.MainActivity
 internal class BindConnectedViewAction(val activity: MainActivity) : () -> Unit {
     override fun invoke() {
         activity.bindView.apply {
+            // The binding's pending pass binds 2 like 1 (connecting): it runs first, so this look stays.
+            executePendingBindings()
             iconImage.setImageResource(R.drawable.vpn_connected)
             titleText.text = "Connected"
             animationView.visibility = View.GONE
-            animationView.cancelAnimation()
+            animationView.playAnimation()
         }
         activity.navigateToResult(1)
     }

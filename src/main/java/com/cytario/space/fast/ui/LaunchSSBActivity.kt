@@ -63,6 +63,7 @@ class LaunchSSBActivity : AppCompatActivity() {
         super.onCreate(savedInstanceState)
         binding = DataBindingUtil.setContentView(this, R.layout.activity_launch_ssbactivity)
 
+        binding.setActivity(this)
 
         launchFlag = intent.getIntExtra("launch", launchFlag)
 

@@ -75,6 +75,8 @@ class MainActivity : g_2() {
             DataBindingUtil.setContentView(this, R.layout.activity_main) as StateBaseBinding
         bindView.lifecycleOwner = this
         bindView.viewModel = viewModel
+        // The binding's first pass observes the status now, ahead of MainStateObserver below.
+        bindView.executePendingBindings()
 
         VpnConnector.selectedServer.observe(
             this,

@@ -59,6 +59,8 @@ class MainActivityTest {
         SsbApp.statusData.value = 0
         ShadowVpnService.setPrepareResult(null)
         startedIntents()
+        // SsbApp's start-up list fetch fails (no backend answers here): it falls back on the list the app holds.
+        assertTrue(runUntil { VpnConnector.selectedServer.value != null })
     }
 
     @After
@@ -73,6 +75,7 @@ class MainActivityTest {
         Robolectric.buildActivity(cls, intent).setup().also { screens += it }.get()
 
     private fun loadServers() {
+        VpnConnector.selectedServer.value = null
         VpnConnector.loadVpsList(app, NoOpListAction)
         assertTrue(runUntil { VpnConnector.selectedServer.value != null })
     }
@@ -97,6 +100,14 @@ class MainActivityTest {
 
     private fun rows(list: NodeSSBActivity) =
         list.findViewById<RecyclerView>(R.id.recyclerView).apply { measure(0, 0); layout(0, 0, 1080, 4000) }
+
+    @Test
+    fun failedListFetchAtStartLeavesAServerOfTheBundledListToConnect() {
+        val main = open(MainActivity::class.java)
+        assertEquals(VpnConnector.selectedServer.value!!.groupName, main.bindView.subtitleText.text.toString())
+        main.bindView.iconImage.performClick()
+        assertTrue(runUntil { SsbApp.statusData.value == 2 })
+    }
 
     @Test
     fun mainScreenShowsTheServerOpensItsScreensAndOffersToConnect() {
@@ -134,6 +145,9 @@ class MainActivityTest {
         assertEquals(VpnConnector.callbacks.sortedBy { it.pingValue }, VpnConnector.callbacks)
 
         val success = next(ConnectSuccessSSBActivity::class.java)
+        // The main screen keeps the connected look after its binding's pass for state 2.
+        assertEquals("Connected", main.bindView.titleText.text.toString())
+        assertEquals(View.GONE, main.bindView.animationView.visibility)
         assertEquals(best.alias_ser, text(success, R.id.result_content_Server))
         assertEquals(best.serverAddress, text(success, R.id.result_content_Address))
         runUntil(1_200) { false }
@@ -251,6 +265,7 @@ class MainActivityTest {
     @Test
     fun tapsThatMustNotStartTheEngine() {
         // No server loaded yet.
+        VpnConnector.selectedServer.value = null
         val main = open(MainActivity::class.java)
         main.bindView.iconImage.performClick()
         assertEquals("The server is not ready, please wait", ShadowToast.getTextOfLatestToast())

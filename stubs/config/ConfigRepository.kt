@@ -1,11 +1,9 @@
+// Stand-in for an SDK's app settings fetched per application id (outside code no registry serves):
+// nothing is fetched here, so a lookup finds only what was stored.
 package config
 
 import java.util.concurrent.ConcurrentHashMap
 
-/**
- * App settings fetched for an application id; nothing is fetched here, so a lookup finds only what
- * was stored.
- */
 object ConfigRepository {
     class AppSettings(val restrictiveRules: String?)
 
