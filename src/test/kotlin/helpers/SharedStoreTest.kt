@@ -30,7 +30,7 @@ class SharedStoreTest {
     private val app = RuntimeEnvironment.getApplication() as SsbApp
 
     /** Play's referrer service, answering with the given referrer. */
-    private class ReferrerService(private val referrer: String) : InstallReferrerClient() {
+    private class ReferrerService(private val referrer: String?) : InstallReferrerClient() {
         var ended = false
         override fun isReady() = true
         override fun startConnection(listener: InstallReferrerStateListener) {}
@@ -38,7 +38,7 @@ class SharedStoreTest {
         override fun getInstallReferrer() = ReferrerDetails(Bundle().apply { putString("install_referrer", referrer) })
     }
 
-    private fun answer(referrer: String, code: Int) =
+    private fun answer(referrer: String?, code: Int) =
         ReferrerService(referrer).also { InstallReferrerListener(it, app).onInstallReferrerSetupFinished(code) }
 
     @Test
@@ -46,10 +46,12 @@ class SharedStoreTest {
         val organic = answer("utm_source=google-play&utm_medium=organic", InstallReferrerResponse.OK)
         assertTrue(AdPresenter.hasInstallReferrer())
         assertTrue(organic.ended)
-        // An unavailable service writes nothing and keeps the connection.
+        // An unavailable service, or a referrer that can't be read, writes nothing; the connection is ended all the same.
         val down = answer("utm_medium=cpc", InstallReferrerResponse.SERVICE_UNAVAILABLE)
         assertTrue(AdPresenter.hasInstallReferrer())
-        assertFalse(down.ended)
+        assertTrue(down.ended)
+        assertTrue(answer(null, InstallReferrerResponse.OK).ended)
+        assertTrue(AdPresenter.hasInstallReferrer())
         answer("utm_source=ads&utm_medium=cpc", InstallReferrerResponse.OK)
         assertFalse(AdPresenter.hasInstallReferrer())
     }

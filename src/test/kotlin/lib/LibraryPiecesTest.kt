@@ -41,10 +41,11 @@ class CounterShadow {
     companion object {
         @JvmField var rx = 0L
         @JvmField var tx = 0L
+        @JvmField var others = 0L // what the rest of the device received and sent
         @JvmStatic @Implementation fun getUidRxBytes(uid: Int): Long = rx
         @JvmStatic @Implementation fun getUidTxBytes(uid: Int): Long = tx
-        @JvmStatic @Implementation fun getTotalRxBytes(): Long = rx
-        @JvmStatic @Implementation fun getTotalTxBytes(): Long = tx
+        @JvmStatic @Implementation fun getTotalRxBytes(): Long = rx + others
+        @JvmStatic @Implementation fun getTotalTxBytes(): Long = tx + others
     }
 }
 
@@ -88,12 +89,12 @@ class LibraryPiecesTest {
     @Test
     @Config(shadows = [CounterShadow::class])
     fun networkSpeedIsTheRateBetweenTwoSamples() {
-        CounterShadow.rx = 0; CounterShadow.tx = 0
+        CounterShadow.rx = 0; CounterShadow.tx = 0; CounterShadow.others = 0
         VpnGlobalState.currentValue(true) // baseline sample
-        CounterShadow.rx += 1000 * 1024; CounterShadow.tx += 9000 * 1024
+        CounterShadow.rx += 1000 * 1024; CounterShadow.tx += 9000 * 1024; CounterShadow.others += 5000 * 1024
         pass(500)
         val down = VpnGlobalState.currentValue(true)
-        assertTrue("down $down kB/s", down in 1000..2000) // 1000 kB received in 500+ ms
+        assertTrue("down $down kB/s", down in 1000..2000) // 1000 kB the app received in 500+ ms
         CounterShadow.rx += 4000 * 1024; CounterShadow.tx += 1000 * 1024
         pass(500)
         val up = VpnGlobalState.currentValue(false)

@@ -6,6 +6,7 @@ import androidx.fragment.app.FragmentActivity
 import android.os.Looper.getMainLooper
 import app.http.AdvertisingConfig
 import app.http.ApplyGlobalConfig
+import app.network.DomainFailoverInterceptor
 import app.tools.DataStoreSSB
 import app.vpn.ServerUpdateTask
 import app.vpn.VpnConnector
@@ -14,9 +15,15 @@ import com.cytario.space.fast.R
 import com.cytario.space.fast.common.SsbApp
 import com.cytario.space.fast.http.model.GratisList
 import kotlinx.coroutines.runBlocking
+import okhttp3.OkHttpClient
+import okhttp3.Protocol
+import okhttp3.Request
+import okhttp3.Response
+import okhttp3.ResponseBody.Companion.toResponseBody
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertThrows
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
@@ -27,6 +34,7 @@ import org.robolectric.Shadows.shadowOf
 import speedboost.core.SsbTimeHandlerHolder
 import start.startBackend
 import wb.PortCheckResult
+import java.io.IOException
 import java.nio.file.Files
 
 /** The network layer against the backend stand-in on this machine, through the app's own code (real SsbApp). */
@@ -128,6 +136,22 @@ class BackendTest {
             next.stop()
             server = startBackend()
         }
+    }
+
+    @Test
+    fun failoverAsksEachLaterDomainOnce() {
+        // First domain down, the second answers 500, the third is down: each is asked once, then the call fails.
+        val asked = ArrayList<String>()
+        val client = OkHttpClient.Builder()
+            .addInterceptor(DomainFailoverInterceptor(arrayListOf("http://a.test/", "http://b.test/", "http://c.test/")))
+            .addInterceptor { chain ->
+                val host = chain.request().url.host.also { asked += it }
+                if (host != "b.test") throw IOException("$host down")
+                Response.Builder().request(chain.request()).protocol(Protocol.HTTP_1_1).code(500).message("error")
+                    .body("".toResponseBody()).build()
+            }.build()
+        assertThrows(IOException::class.java) { client.newCall(Request.Builder().url("http://a.test/ssb/config").build()).execute() }
+        assertEquals(listOf("a.test", "b.test", "c.test"), asked)
     }
 
     @Test

@@ -80,9 +80,7 @@ class DomainFailoverInterceptor(domainList: ArrayList<String>) : Interceptor {
                 return newResponse
             } else {
                 response = retryRequest(chain, request, newResponse, retryUrl, retryCount + 1);
-                if (null != response) {
-                    return response;
-                }
+                return response;
             }
         }
         return retryRequest(chain, request, newResponse, retryUrl, retryCount + 1);

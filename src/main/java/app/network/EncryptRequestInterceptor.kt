@@ -30,7 +30,7 @@ class EncryptRequestInterceptor : Interceptor {
             val newRequestBody = encryptedString?.let {
                 it.toRequestBody(originRequestBody.contentType())
             }
-            newBuilder.method("POST", newRequestBody!!)
+            newBuilder.method(request.method, newRequestBody!!)
             // 修改header里的信息
             newBuilder.header("Content-Type", "application/json")
             request = newBuilder.build()

@@ -22,6 +22,7 @@ object RestrictiveRuleRegistry {
      * Replaces rules from remote config; a missing config or empty rules string keeps the previous
      * rules.
      */
+    @Synchronized
     fun loadRules() {
         if (CrashGuard.isCrashing(this)) {
             return
@@ -40,7 +41,7 @@ object RestrictiveRuleRegistry {
             val keys = jsonRule.keys()
             while (keys.hasNext()) {
                 val key = keys.next()
-                val eventEntry = jsonRule.getJSONObject(key)
+                val eventEntry = jsonRule.optJSONObject(key)
                 if (eventEntry != null) {
                     val restrictiveParam = eventEntry.optJSONObject("restrictive_param")
                     val rule = RuleEntry(key, HashMap())
@@ -66,6 +67,7 @@ object RestrictiveRuleRegistry {
      * Returns the value for paramName under the first rule matching eventName; null when nothing
      * matches or on failure.
      */
+    @Synchronized
     fun getMatchedRuleType(eventName: String?, paramName: String?): String? {
         if (CrashGuard.isCrashing(this)) {
             return null

@@ -80,11 +80,11 @@ class ConnectionStateListener : VpnStateListener {
                     VpnGlobalState.reportTrafficPending = false
                     val batteryStartTime = SsbApp.appContext
                     // A UID rx count of -1 means per-UID stats are unsupported, so 0 is reported;
-                    // otherwise the device-wide total in KiB is used.
+                    // otherwise the app's own total in KiB is used.
                     val networkData = if (TrafficStats.getUidRxBytes(SsbApp.appContext.applicationInfo.uid) == -1L) {
                         0L
                     } else {
-                        (TrafficStats.getTotalRxBytes() / 1024)
+                        (TrafficStats.getUidRxBytes(SsbApp.appContext.applicationInfo.uid) / 1024)
                     }
                     // Blocks the callback thread until the value is stored.
                     runBlocking {

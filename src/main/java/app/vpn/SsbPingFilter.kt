@@ -88,9 +88,9 @@ class SsbPingFilter(
         } else sorted
 
         AppLog.log("过滤最优国家后的列表 ：$filtered")
-        // The list is sorted, so index 0 holds the lowest ping; an empty server list would throw
-        // here.
-        val bestPing = filtered[0].pingValue
+        // The list is sorted, so index 0 holds the lowest ping; an empty server list stays empty
+        // and reaches onResult as such.
+        val bestPing = filtered.firstOrNull()?.pingValue ?: 0f
         // Keep only servers whose ping is within 1.2 times the best one
         val finalList = filtered.filter { it.pingValue <= bestPing * 1.2 }
         withContext(Dispatchers.Main) { onResult(finalList) }

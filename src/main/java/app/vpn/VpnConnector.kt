@@ -339,7 +339,7 @@ object VpnConnector {
         val inputStream = context.assets.open("blackssb.txt")
         // The asset is Base64 text that decodes to JSON with a "pkg" array. A missing asset or a
         // missing key throws here, after the nodes are built but before the VPN starts.
-        val srcText = String(inputStream.readBytes())
+        val srcText = String(inputStream.use { it.readBytes() })
         val decodeBytes = Base64.decode(srcText, Base64.DEFAULT)
         val finalText = String(decodeBytes)
 
@@ -424,7 +424,7 @@ object VpnConnector {
             // A missing "vps" asset leaves the string empty. It then decodes to blank text and
             // reaches the null branch below.
             try {
-                loadVpsString = String(context.assets.open("vps").readBytes())
+                loadVpsString = String(context.assets.open("vps").use { it.readBytes() })
             } catch (e: Exception) {
 
             }

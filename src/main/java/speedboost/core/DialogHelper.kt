@@ -135,9 +135,10 @@ object DialogHelper {
         dialog.window?.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
         // -1 is MATCH_PARENT for both width and height, making the dialog fill the window.
         dialog.window?.setLayout(-1, -1)
-        // Keeps the last shown dialog; a new call overwrites it without dismissing the previous
-        // one.
+        // Keeps the last shown dialog until it is dismissed; a new call overwrites it without
+        // dismissing the previous one.
         this.dialog = dialog
+        dialog.setOnDismissListener { if (this.dialog === dialog) this.dialog = null }
         dialog.show()
     }
 

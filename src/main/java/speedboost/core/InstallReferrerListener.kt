@@ -13,7 +13,7 @@ import kotlinx.coroutines.runBlocking
 class InstallReferrerListener(private val referrerClient: InstallReferrerClient,private val app:SsbApp) : InstallReferrerStateListener {
 
     override fun onInstallReferrerSetupFinished(responseCode: Int) {
-        // Any response code other than OK is ignored and the connection stays open.
+        // Any response code other than OK stores nothing; the connection is ended either way.
         when (responseCode) {
             InstallReferrerClient.InstallReferrerResponse.OK -> {
                 // Connection established.
@@ -25,13 +25,12 @@ class InstallReferrerListener(private val referrerClient: InstallReferrerClient,
                         // Saves true only when the referrer contains utm_medium=organic.
                         setDs(app, "ssb_app_installReferrer", referrerUrl.contains("utm_medium=organic"))
                     }
-                    // Skipped when reading the referrer throws, leaving the connection open.
-                    referrerClient.endConnection()
                 } catch (e: Exception) {
                     e.printStackTrace()
                 }
             }
         }
+        referrerClient.endConnection()
     }
 
     override fun onInstallReferrerServiceDisconnected() {

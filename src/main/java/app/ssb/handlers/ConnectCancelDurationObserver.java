@@ -35,8 +35,8 @@ public final class ConnectCancelDurationObserver implements Observer {
         Checks.checkExpression("resultContentDuration", view);
         Checks.checkExpression("it", num);
         int totalSeconds = num;
-        // Hours wrap at 24, so 90061 seconds shows as 01:01:01, not 25:01:01.
-        int hours = totalSeconds / 3600 % 24;
+        // Hours do not wrap at 24, so 90061 seconds shows as 25:01:01.
+        int hours = totalSeconds / 3600;
         int minutes = totalSeconds % 3600 / 60;
         int seconds = totalSeconds % 60;
         String text = String.format("%02d:%02d:%02d",

@@ -99,11 +99,11 @@ public class VpnGlobalState implements SeverityProvider, Initializable {
             if (rxSample == -1) {
                 uidRxBytes = 0;
             } else {
-                uidRxBytes = TrafficStats.getTotalRxBytes() / ((long) 1024);
+                uidRxBytes = rxSample / ((long) 1024);
             }
             long uidTxBytes = TrafficStats.getUidTxBytes(SsbApp.appContext.getApplicationInfo().uid);
             if (uidTxBytes != -1) {
-                totalTxKb = TrafficStats.getTotalTxBytes() / ((long) 1024);
+                totalTxKb = uidTxBytes / ((long) 1024);
             }
             long currentTimeMillis = System.currentTimeMillis();
             long rxDelta = (uidRxBytes - lastRxBytes) * 1000;

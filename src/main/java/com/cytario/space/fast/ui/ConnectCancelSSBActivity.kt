@@ -45,9 +45,9 @@ class ConnectCancelSSBActivity : BaseActivity() {
         toolbar.setToolbarTitle("Report")
         // Received KB now, minus the value stored under "ConnectedTraffic"
         val rxKb = if (TrafficStats.getUidRxBytes(SsbApp.appContext.applicationInfo.uid) == -1L) 0L
-            else TrafficStats.getTotalRxBytes() / 1024
-        // The difference is the KB received since the baseline was saved; with an unchanged 0
-        // baseline it is the whole device total.
+            else TrafficStats.getUidRxBytes(SsbApp.appContext.applicationInfo.uid) / 1024
+        // The difference is the KB the app received since the baseline was saved; with an
+        // unchanged 0 baseline it is the app's whole total.
         val trafficKb = rxKb - SsbApp.appContext.getSyncDs("ConnectedTraffic", 0L)
         // One GB is 1,048,576 KB, so the first branch shows, for example, 1,572,864 KB as "1.5
         // GB".

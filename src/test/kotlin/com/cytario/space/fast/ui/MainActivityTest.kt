@@ -19,6 +19,7 @@ import com.cytario.space.fast.R
 import com.cytario.space.fast.common.SsbApp
 import com.google.gson.JsonArray
 import com.google.gson.JsonParser
+import lib.CounterShadow
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
@@ -29,6 +30,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.annotation.Config
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowDialog
@@ -158,11 +160,15 @@ class MainActivityTest {
     }
 
     @Test
+    @Config(shadows = [CounterShadow::class])
     fun tapWhenConnectedStopsTheEngineAndOpensTheReport() {
+        CounterShadow.rx = 1000 * 1024; CounterShadow.others = 0
         val main = mainWithServers()
         main.bindView.iconImage.performClick()
         assertTrue(runUntil { SsbApp.statusData.value == 2 })
         runUntil(3_000) { false }
+        // During the session the app receives 2 MB, the rest of the device 4 MB.
+        CounterShadow.rx += 2048 * 1024; CounterShadow.others += 4096 * 1024
         startedIntents()
 
         // With the referrer flag set, a confirm comes first.
@@ -175,10 +181,17 @@ class MainActivityTest {
         assertNull(ServiceHolder.service)
         val report = next(ConnectCancelSSBActivity::class.java)
         assertTrue(text(report, R.id.result_content_Duration).matches(Regex("00:00:0[2-4]")))
-        assertEquals("0 KB", text(report, R.id.result_content_Traffic))
+        assertEquals("2.0 MB", text(report, R.id.result_content_Traffic))
         val server = VpnConnector.selectedServer.value!!
         assertEquals(server.serverArea, text(report, R.id.result_content_Region))
         assertEquals(server.serverAddress, text(report, R.id.result_content_Address_dis))
+    }
+
+    @Test
+    fun anEmptyServerListIsAnsweredWithNull() {
+        var answer: Any? = "none"
+        VpnConnector.loadVpnServers(emptyList(), 0, app) { answer = it }
+        assertTrue(runUntil(5_000) { answer == null })
     }
 
     @Test
