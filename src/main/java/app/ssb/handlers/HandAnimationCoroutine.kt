@@ -1,6 +1,7 @@
 package app.ssb.handlers
 
 import android.animation.Animator
+import com.airbnb.lottie.LottieDrawable
 import com.cytario.space.fast.ui.LaunchSSBActivity
 
 // Plays the intro frames once, then loops the second half of the animation.
@@ -19,11 +20,11 @@ internal fun HandAnimationCoroutine(activity: LaunchSSBActivity) {
                 // Removing the listener here keeps the looping phase from re-entering this
                 // handler.
                 lottieAnimationView.removeAllAnimatorListeners()
-                lottieAnimationView.c()
-                lottieAnimationView.setRepeatCount(-1)
+                lottieAnimationView.cancelAnimation()
+                lottieAnimationView.setRepeatCount(LottieDrawable.INFINITE)
                 // Frames 241–479 loop forever after the intro frames 0–240 finish.
                 lottieAnimationView.setMinAndMaxFrame(241, 479)
-                lottieAnimationView.f()
+                lottieAnimationView.playAnimation()
             }
 
             override fun onAnimationCancel(animation: Animator) {}
@@ -31,5 +32,5 @@ internal fun HandAnimationCoroutine(activity: LaunchSSBActivity) {
             override fun onAnimationRepeat(animation: Animator) {}
         },
     )
-    lottieAnimationView.f()
+    lottieAnimationView.playAnimation()
 }

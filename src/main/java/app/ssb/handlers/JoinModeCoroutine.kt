@@ -4,7 +4,6 @@ import androidx.lifecycle.lifecycleScope
 import com.cytario.space.fast.ui.LaunchSSBActivity
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
-import com.cytario.space.fast.ui.f
 import kotlinx.coroutines.launch
 
 // Stops the launch countdown on the main thread and moves on to the start ad.
@@ -14,7 +13,7 @@ internal fun JoinModeCoroutine(activity: LaunchSSBActivity, scope: CoroutineScop
         val copy = activity.countDownTimer
         if (copy != null) copy.cancel()
 
-        activity.lifecycleScope.f {
+        activity.lifecycleScope.launchWhenStarted {
             ShowStartAdCoroutine(activity)
         }
     }

@@ -23,7 +23,7 @@ import app.ssb.handlers.PrivacyPolicyOpener
 import com.cytario.space.fast.R
 import com.cytario.space.fast.http.model.SsbConfigModel
 
-import ha.j_2
+import com.google.gson.Gson
 
 import kotlinx.coroutines.launch
 
@@ -103,7 +103,7 @@ class LaunchSSBActivity : AppCompatActivity() {
             return
         }
 
-        val parsedConfig = j_2().b(SsbConfigModel::class.java, json) as SsbConfigModel?
+        val parsedConfig: SsbConfigModel? = Gson().fromJson(json, SsbConfigModel::class.java)
 
         val durationMillis =
             if (parsedConfig != null) parsedConfig.sTime * 1000L
@@ -125,7 +125,7 @@ class LaunchSSBActivity : AppCompatActivity() {
 
         countDownTimer = LaunchCountdownTimer(durationMillis, this, onFinishedRunnable)
         countDownTimer?.start()
-        lifecycleScope.f {
+        lifecycleScope.launchWhenStarted {
             handAnimation(this@LaunchSSBActivity)
         }
 

@@ -9,8 +9,8 @@ import androidx.lifecycle.lifecycleScope
 import com.cytario.space.fast.R
 import com.cytario.space.fast.common.SsbApp
 import com.soltavan.vpnssb.core.VpnLog
-import androidx.activity.result.contract.ActivityResultContracts.StartActivityForResult as c_2
-import androidx.appcompat.app.AppCompatActivity as g_2
+import androidx.activity.result.contract.ActivityResultContracts.StartActivityForResult
+import androidx.appcompat.app.AppCompatActivity
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
@@ -40,7 +40,7 @@ import app.vpn.service.ServiceHolder
  * Screen for the VPN connection: it binds the view model, watches server selection and connection
  * status, and hands off to the result screens.
  */
-class MainActivity : g_2() {
+class MainActivity : AppCompatActivity() {
     var connectionHelper: com.google.android.gms.ads.AdView? = null
     lateinit var bindView: StateBaseBinding
     val viewModel: MainViewModel by lazy {
@@ -54,7 +54,7 @@ class MainActivity : g_2() {
     @JvmField
     var pendingFlag = false
 
-    val permissionLauncher = registerForActivityResult(c_2(), MainResultCallback(this))
+    val permissionLauncher = registerForActivityResult(StartActivityForResult(), MainResultCallback(this))
 
     companion object {
         const val defaultCode = 0
