@@ -1,7 +1,5 @@
 package filelock;
 
-import androidx.appcompat.widget.f2_2;
-
 import java.io.File;
 import java.io.IOException;
 import java.nio.channels.FileChannel;
@@ -23,7 +21,7 @@ public final class ProcessFileLock {
 
     public ProcessFileLock(String name, File lockDir, boolean shared) {
         // Name gets the .lck suffix inside the given folder.
-        this.lockFile = new File(lockDir, f2_2.a(name, ".lck"));
+        this.lockFile = new File(lockDir, name + ".lck");
         String absolutePath = this.lockFile.getAbsolutePath();
         HashMap hashMap = lockRegistry;
         Lock pathLock;

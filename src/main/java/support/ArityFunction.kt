@@ -3,6 +3,6 @@ package support
 /**
  * Adds the number of parameters the function takes.
  */
-interface ArityFunction<R> : bc.a_2<R> {
+interface ArityFunction<R> : Function<R> {
     val arity: Int
 }

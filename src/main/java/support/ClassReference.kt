@@ -3,6 +3,6 @@ package support
 /**
  * Adds access to the underlying Java class.
  */
-interface ClassReference : rc.d_2 {
+interface ClassReference : kotlin.reflect.KDeclarationContainer {
     fun getJavaClass(): Class<*>
 }

@@ -4,16 +4,13 @@ import android.view.View
 import k7.ua_2
 import o0.j1
 import o7.q1_2
-import o7.s1_2
 
 /**
  * Both overrides of b and c do nothing.
  */
 object ConfigProvider : j1, q1_2 {
     override fun a_8(): Any? {
-        val list = s1_2.a
-        var result = ua_2.b.a().u()
-        return result;
+        return ua_2.b.a().u()
     }
 
     override fun b(view: View) {

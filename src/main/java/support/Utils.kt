@@ -4,12 +4,10 @@ import android.content.Context
 import android.content.res.Resources
 import android.text.TextUtils
 import k7.jb_2
-import k7.kb_2
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Job
 import o7.e3_2
 import o7.q1_2
-import o7.s1_2
 import java.util.Collections
 import java.util.HashSet
 import java.util.LinkedHashSet
@@ -19,9 +17,7 @@ import kotlin.coroutines.CoroutineContext
 object Utils : q1_2 {
 
     override fun a_8(): Any? {
-        val list = s1_2.a
-        var result = (jb_2.b.a.a() as kb_2).b();
-        return result;
+        return jb_2.b.a.a().b()
     }
 
     fun regionMatches(
@@ -88,14 +84,14 @@ object Utils : q1_2 {
         context: Context,
         packageName: String?
     ): String? {
-        x6.l_2.h(context)
+        com.google.android.gms.common.internal.Preconditions.checkNotNull(context)
         val resources = context.resources
         val resourceId = resources.getIdentifier(
                 "google_app_id", "string",
                 if (TextUtils.isEmpty(packageName)) e3_2.a(context) else packageName
         )
         // getIdentifier returns 0 when no such string resource exists.
-        return if (resourceId === 0) {
+        return if (resourceId == 0) {
             null
         } else try {
             resources.getString(resourceId)

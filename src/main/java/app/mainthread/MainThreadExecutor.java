@@ -2,14 +2,12 @@ package app.mainthread;
 
 import android.os.Looper;
 
-import androidx.fragment.app.u_2;
-
 import java.util.concurrent.Executor;
 
 /**
  * Process-wide singleton that runs tasks on the main thread.
  */
-public final class MainThreadExecutor extends u_2 {
+public final class MainThreadExecutor {
 
     public volatile static MainThreadExecutor instance;
 

@@ -1,6 +1,5 @@
 package app.viewutils;
 
-import android.support.v4.media.d_2;
 import android.util.Log;
 import android.view.View;
 
@@ -8,38 +7,33 @@ import androidx.activity.m_2;
 
 import okhttp3.ResponseBody;
 
-import app.speedtest.ui.b_2;
-
-import f3.e_2;
-
-import f7.h_2;
-
-import h3.g_2;
+import com.bumptech.glide.load.Key;
+import com.bumptech.glide.load.engine.cache.DiskCache;
 
 import java.io.File;
 import java.lang.reflect.Field;
 import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Method;
-import java.util.List;
 import java.util.concurrent.CancellationException;
 
 import k7.ua_2;
 
 import kotlinx.coroutines.internal.UndeliveredElementException;
 
-import lc.l_2;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
 
-import support.j_2;
+import kotlinx.coroutines.CoroutineScopeKt;
+import kotlinx.coroutines.ExceptionsKt;
 
 import o7.q1_2;
-import o7.s1_2;
 
 import retrofit2.Response;
 
 import wc.i_2;
 import kotlinx.coroutines.channels.ProducerScope;
 
-public class ViewUtilsBase implements j3.a_2, q1_2 {
+public class ViewUtilsBase implements DiskCache, q1_2 {
     public static boolean viewFlagsFieldFetched;
     public static Method setFrameMethod;
     public static boolean setFrameMethodFetched;
@@ -49,27 +43,27 @@ public class ViewUtilsBase implements j3.a_2, q1_2 {
 
     public static final ViewUtilsBase INSTANCE = new ViewUtilsBase();
 
-    public static final UndeliveredElementException callUndeliveredElement(l_2 handler, Object element, UndeliveredElementException exception) {
+    public static final UndeliveredElementException callUndeliveredElement(Function1 handler, Object element, UndeliveredElementException exception) {
         try {
             handler.invoke(element);
         } catch (Throwable th) {
             if (exception == null || exception.getCause() == th) {
                 return new UndeliveredElementException("Exception in undelivered element handler for " + element, th);
             }
-            h_2.Y(exception, th);
+            kotlin.ExceptionsKt.addSuppressed(exception, th);
         }
         return exception;
     }
 
     public static final void sendResponse(ProducerScope channel, Response response, boolean sendBody) {
         try {
-            j_2.f("<this>", channel);
-            j_2.f("response", response);
+            Intrinsics.checkNotNullParameter(channel, "<this>");
+            Intrinsics.checkNotNullParameter(response, "response");
             if (response.isSuccessful()) {
                 Object body = response.body();
                 if (body == null || response.code() == 204) {
-                    mc.i_2.d(channel,
-                            new CancellationException(d_2.c("HTTP status code: ").append(response.code()).toString()));
+                    CoroutineScopeKt.cancel(channel,
+                            new CancellationException("HTTP status code: " + response.code()));
                 } else {
                     Object result = sendBody ? m_2.c(channel, body) : m_2.c(channel, response);
                     boolean failed = result instanceof i_2.b_2;
@@ -79,11 +73,11 @@ public class ViewUtilsBase implements j3.a_2, q1_2 {
                     // A closed result is also a failed one, so both cancellations may run.
                     if (result instanceof i_2.a_2) {
                         Throwable th = i_2.a(result);
-                        mc.i_2.d(channel, b_2.b(th != null ? th.getLocalizedMessage() : null, th));
+                        CoroutineScopeKt.cancel(channel, ExceptionsKt.CancellationException(th != null ? th.getLocalizedMessage() : null, th));
                     }
                     if (failed) {
                         Throwable th = i_2.a(result);
-                        mc.i_2.d(channel, b_2.b(th != null ? th.getLocalizedMessage() : null, th));
+                        CoroutineScopeKt.cancel(channel, ExceptionsKt.CancellationException(th != null ? th.getLocalizedMessage() : null, th));
                     }
                 }
             } else {
@@ -95,7 +89,7 @@ public class ViewUtilsBase implements j3.a_2, q1_2 {
                 if (string == null) {
                     string = "unknown error";
                 }
-                mc.i_2.d(channel, new CancellationException(string));
+                CoroutineScopeKt.cancel(channel, new CancellationException(string));
             }
         } catch (Throwable th2) {
             throw rethrow(th2);
@@ -104,7 +98,6 @@ public class ViewUtilsBase implements j3.a_2, q1_2 {
 
     @Override
     public Object a_8() {
-        List list = s1_2.a;
         return ua_2.b.a().x();
     }
 
@@ -113,12 +106,20 @@ public class ViewUtilsBase implements j3.a_2, q1_2 {
     }
 
     @Override
-    public void b(e_2 atom, g_2 state) {
+    public void put(Key key, DiskCache.Writer writer) {
     }
 
     @Override
-    public File c(e_2 atom) {
+    public File get(Key key) {
         return null;
+    }
+
+    @Override
+    public void delete(Key key) {
+    }
+
+    @Override
+    public void clear() {
     }
 
     public void setFrame(View view, int left, int top, int right, int bottom) {

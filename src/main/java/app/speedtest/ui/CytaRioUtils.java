@@ -11,7 +11,8 @@ import android.util.Base64;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import androidx.activity.l_2;
+import kotlin.io.ByteStreamsKt;
+import kotlin.io.CloseableKt;
 
 import com.google.android.gms.ads.internal.overlay.AdOverlayInfoParcel;
 import com.cytario.space.fast.R;
@@ -35,7 +36,6 @@ import java.io.InputStream;
 import java.io.InputStreamReader;
 import java.nio.Buffer;
 import java.nio.ByteBuffer;
-import java.util.List;
 import java.util.Locale;
 import java.util.concurrent.atomic.AtomicReference;
 
@@ -44,7 +44,6 @@ import flags.Components;
 import checks.NullChecks;
 
 import supplier.Hook;
-import supplier.Constants;
 
 import model.ServerProfile;
 
@@ -126,7 +125,7 @@ public final class CytaRioUtils implements ComponentProvider, Hook {
         InputStream inputStream2 = context.getAssets().open("spaceCytaRio.ovpn");
         NullChecks.checkNotNullExpressionValue("context.assets.open(cfg)", inputStream2);
         // The asset holds Base64 text, so it is decoded before parsing.
-        byte[] bytes = Base64.decode(androidx.databinding.a_2.o(inputStream2), 0);
+        byte[] bytes = Base64.decode(ByteStreamsKt.readBytes(inputStream2), Base64.DEFAULT);
         NullChecks.checkNotNullExpressionValue("ss", bytes);
         ByteArrayInputStream byteArrayInputStream = new ByteArrayInputStream(bytes);
         Throwable streamError = null;
@@ -161,21 +160,20 @@ public final class CytaRioUtils implements ComponentProvider, Hook {
                 readerError = th;
                 throw th;
             } finally {
-                // The reader is handed to l_2.j before the underlying stream, together with any
+                // The reader is closed before the underlying stream, together with any
                 // error thrown in the body.
-                l_2.j(inputStreamReader, readerError);
+                CloseableKt.closeFinally(inputStreamReader, readerError);
             }
         } catch (Throwable th2) {
             streamError = th2;
             throw th2;
         } finally {
-            l_2.j(byteArrayInputStream, streamError);
+            CloseableKt.closeFinally(byteArrayInputStream, streamError);
         }
     }
 
     @Override // supplier.Hook
     public Object getComponent() {
-        List values = Constants.VALUES;
         return Components.INSTANCE.getInstance().build();
     }
 
@@ -257,7 +255,7 @@ public final class CytaRioUtils implements ComponentProvider, Hook {
             // Starting an activity from a non-activity context requires FLAG_ACTIVITY_NEW_TASK
             // (268435456), or the start fails.
             if (!(context instanceof Activity)) {
-                intent.addFlags(268435456);
+                intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             }
             ActivityStarter activityStarter = AdsComponents.instance.activityStarter;
             ActivityStarter.startActivity(context, intent);

@@ -4,7 +4,7 @@ import android.os.Bundle;
 import android.util.Log;
 
 import androidx.lifecycle.LifecycleCoroutineScopeImpl;
-import androidx.lifecycle.o;
+import androidx.lifecycle.RegisterScopeBlock;
 import androidx.lifecycle.LifecycleOwner;
 
 import runtime.CompletionStates;
@@ -16,7 +16,6 @@ import coroutines.ExecutionContext;
 
 import intrinsics.SuspendMarkers;
 
-import java.util.List;
 import java.util.concurrent.atomic.AtomicReference;
 
 import measurement.FlagRegistry;
@@ -26,7 +25,6 @@ import functions.TwoArgFunction;
 import checks.NullChecks;
 import checks.TypeChecks;
 
-import flags.FlagLists;
 import flags.SeverityProvider;
 
 import jobs.DispatcherRegistry;
@@ -42,6 +40,7 @@ import dispatch.ThreadContexts;
 import analytics.EventLogger;
 
 import barcode.EncoderState;
+import barcode.HighLevelEncoder;
 import barcode.SymbolEncoder;
 
 import flows.ContextContinuation;
@@ -98,7 +97,7 @@ public final class CrashlyticsHelper implements EventLogger, SymbolEncoder, Seve
             SchedulerDispatcher launchDispatcher = DispatcherRegistry.DEFAULT;
             // The launch runs only after this scope won the slot, so it happens once per
             // lifecycle.
-            Launcher.launch(createdScope, MainDispatcherHolder.dispatcher.getImmediate(), new o(createdScope, null), 2);
+            Launcher.launch(createdScope, MainDispatcherHolder.dispatcher.getImmediate(), new RegisterScopeBlock(createdScope, null), 2);
             return createdScope;
         }
     }
@@ -178,7 +177,7 @@ public final class CrashlyticsHelper implements EventLogger, SymbolEncoder, Seve
         while (state.hasMore()) {
             sb.append(state.current());
             state.position++;
-            int lookahead = androidx.appcompat.widget.o.d0(state.text, state.position, 5);
+            int lookahead = HighLevelEncoder.lookAheadTest(state.text, state.position, 5);
             // Gathering stops as soon as the lookahead leaves mode 5, and the encoder falls back
             // to mode 0.
             if (lookahead != 5) {
@@ -219,7 +218,6 @@ public final class CrashlyticsHelper implements EventLogger, SymbolEncoder, Seve
 
     @Override
     public Object getCrashSeverity() {
-        List registered = FlagLists.REGISTERED;
         // The severity value is cast to int, which drops any fraction.
         return Integer.valueOf((int) FlagRegistry.DEFAULT.get().getSeverityValue());
     }

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.net.TrafficStats;
 import android.util.Log;
 
-import androidx.appcompat.widget.o;
+import kotlin.ResultKt;
 
 import runtime.UnitValue;
 
@@ -27,7 +27,6 @@ import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.Serializable;
-import java.util.List;
 
 import measurement.FlagRegistry;
 import measurement.MemoSupplier;
@@ -38,7 +37,6 @@ import functions.TwoArgFunction;
 
 import checks.NullChecks;
 
-import flags.FlagLists;
 import flags.SeverityProvider;
 
 import startup.Initializable;
@@ -217,12 +215,12 @@ public class VpnGlobalState implements SeverityProvider, Initializable {
 
     public static final void dispatchResume(DispatchTask task, ContinuationHandle continuation, boolean z) {
         Object result;
-        // The task's state is taken once. A stored exception becomes the result via o.T; otherwise
+        // The task's state is taken once. A stored exception becomes a failed result; otherwise
         // the success value is used.
         Object state = task.takeState();
         Throwable exception = task.exceptionOf(state);
         if (exception != null) {
-            result = o.T(exception);
+            result = ResultKt.createFailure(exception);
         } else {
             result = task.successOf(state);
         }
@@ -268,7 +266,6 @@ public class VpnGlobalState implements SeverityProvider, Initializable {
 
     @Override
     public Object getCrashSeverity() {
-        List registered = FlagLists.REGISTERED;
         // The base value is cast to int, which drops any fraction.
         return Integer.valueOf((int) FlagRegistry.DEFAULT.get().getBaseValue());
     }

@@ -1,8 +1,6 @@
-package androidx.appcompat.widget;
+package barcode;
 
-import kotlin.ResultKt;
-
-public final class o {
+public final class HighLevelEncoder {
     private static final int ASCII = 0;
     private static final int C40 = 1;
     private static final int TEXT = 2;
@@ -11,17 +9,10 @@ public final class o {
     private static final int BASE256 = 5;
 
     /**
-     * The failed result of a computation that threw the exception.
-     */
-    public static Object T(Throwable exception) {
-        return ResultKt.createFailure(exception);
-    }
-
-    /**
      * Data Matrix look-ahead (ISO/IEC 16022 annex P): the encodation mode in which the characters from
      * start on cost the fewest codewords, given the current mode.
      */
-    public static int d0(CharSequence text, int start, int currentMode) {
+    public static int lookAheadTest(CharSequence text, int start, int currentMode) {
         if (start >= text.length()) {
             return currentMode;
         }

@@ -8,10 +8,10 @@ import kotlin.jvm.functions.Function2;
  * The body a lifecycle scope launches once it is stored: it registers the scope with its lifecycle
  * (or cancels it when the lifecycle is already destroyed).
  */
-public final class o implements Function2<Object, Object, Object> {
+public final class RegisterScopeBlock implements Function2<Object, Object, Object> {
     private final LifecycleCoroutineScopeImpl scope;
 
-    public o(LifecycleCoroutineScopeImpl scope, Continuation<?> completion) {
+    public RegisterScopeBlock(LifecycleCoroutineScopeImpl scope, Continuation<?> completion) {
         this.scope = scope;
     }
 

@@ -1,3 +1,0 @@
-package bc
-
-typealias a_2<R> = kotlin.Function<R>

@@ -1,7 +1,0 @@
-package f3;
-
-/**
- * Identifies a cached item.
- */
-public interface e_2 {
-}

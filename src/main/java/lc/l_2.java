@@ -1,8 +1,0 @@
-package lc;
-
-/**
- * A function of one argument.
- */
-public interface l_2 {
-    Object invoke(Object argument);
-}

@@ -1,3 +1,0 @@
-package rc
-
-typealias d_2 = kotlin.reflect.KDeclarationContainer
