@@ -1,10 +1,13 @@
 package app.analytics;
 
-public final class EventTrackerSetup {
-    public final z8.a_2.a_3 sink;
+import com.google.android.gms.measurement.api.AppMeasurementSdk;
+import com.google.firebase.analytics.connector.AnalyticsConnector;
 
-    public EventTrackerSetup(n7.a_2 sdk, e9.e_2 connector) {
+public final class EventTrackerSetup {
+    public final AnalyticsConnector.AnalyticsConnectorListener sink;
+
+    public EventTrackerSetup(AppMeasurementSdk sdk, AnalyticsConnector.AnalyticsConnectorListener connector) {
         this.sink = connector;
-        sdk.a(new UserEventLogger(this));
+        sdk.registerOnMeasurementEventListener(new UserEventLogger(this));
     }
 }

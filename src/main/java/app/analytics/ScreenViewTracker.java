@@ -1,14 +1,17 @@
 package app.analytics;
 
+import com.google.android.gms.measurement.api.AppMeasurementSdk;
+import com.google.firebase.analytics.connector.AnalyticsConnector;
+
 import java.util.HashSet;
 
 public final class ScreenViewTracker {
-    public final z8.a_2.a_3 sink;
+    public final AnalyticsConnector.AnalyticsConnectorListener sink;
     public final HashSet seenEvents;
 
-    public ScreenViewTracker(n7.a_2 sdk, e9.e_2 connector) {
+    public ScreenViewTracker(AppMeasurementSdk sdk, AnalyticsConnector.AnalyticsConnectorListener connector) {
         this.sink = connector;
-        sdk.a(new ScreenEventForwarder(this));
+        sdk.registerOnMeasurementEventListener(new ScreenEventForwarder(this));
         this.seenEvents = new HashSet();
     }
 }

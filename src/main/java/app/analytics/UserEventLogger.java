@@ -1,23 +1,23 @@
 package app.analytics;
 
-import app.analytics.b_2;
-
 import android.os.Bundle;
 
-public final class UserEventLogger implements n7.a_2.a_3 {
+import com.google.android.gms.measurement.api.AppMeasurementSdk;
+
+public final class UserEventLogger implements AppMeasurementSdk.OnEventListener {
     public final EventTrackerSetup owner;
 
-    @Override // n7.a_2.a_3
-    public final void a(long timestamp, Bundle params, String origin, String name) {
+    @Override
+    public final void onEvent(String origin, String name, Bundle params, long timestamp) {
         if (origin != null) {
-            if (b_2.a.contains(name)) {
+            if (ExcludedEvents.NAMES.contains(name)) {
                 return;
             }
-            Bundle bundle2 = new Bundle();
-            bundle2.putString("name", name);
-            bundle2.putLong("timestampInMillis", timestamp);
-            bundle2.putBundle("params", params);
-            ((e9.e_2) this.owner.sink).a(3, bundle2);
+            Bundle bundle = new Bundle();
+            bundle.putString("name", name);
+            bundle.putLong("timestampInMillis", timestamp);
+            bundle.putBundle("params", params);
+            this.owner.sink.onMessageTriggered(3, bundle);
         }
     }
 
