@@ -32,7 +32,7 @@ class LoadSsbAdsCoroutine(
             return
         }
 
-        // Without an install referrer and with status d() other than 2, the finish and report
+        // Without an install referrer and while not connected (status 2), the finish and report
         // spaces load nothing once any request has been counted.
         if (!AdPresenter.hasInstallReferrer() &&
             SsbApp.statusData.value != 2 &&

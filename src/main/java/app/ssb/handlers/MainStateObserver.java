@@ -5,8 +5,6 @@ import androidx.lifecycle.Observer;
 import com.cytario.space.fast.common.SsbApp;
 import com.cytario.space.fast.ui.MainActivity;
 
-import java.util.LinkedHashMap;
-
 import ads.AdFinishContinuation;
 import ads.AdPresenter;
 import ads.AdSpace;
@@ -28,10 +26,8 @@ public final class MainStateObserver implements Observer {
 
     @Override
     public final void onChanged(Object obj) {
-        boolean allow;
         MainActivity mainActivity = this.activity;
         Integer num = (Integer) obj;
-        int i = MainActivity.defaultCode;
         Checks.checkParam("this$0", mainActivity);
         // Any state except 1 while dialog type 3 shows dismisses that dialog.
         if ((num == null || num.intValue() != 1) && DialogHelper.dialogType == 3) {
@@ -55,7 +51,6 @@ public final class MainStateObserver implements Observer {
                     }
                     return;
                 }
-                LinkedHashMap linkedHashMap = AdPresenter.adConfigs;
                 BindConnectedViewAction callback = new BindConnectedViewAction(mainActivity);
                 // With ads requested, result navigation waits for the ad flow; otherwise the
                 // callback runs at once.
@@ -71,9 +66,8 @@ public final class MainStateObserver implements Observer {
                 }
                 callback.invoke();
             } else {
-                allow = true;
                 // State 1 only enables further connect attempts.
-                VpnConnector.allowConnect = allow;
+                VpnConnector.allowConnect = true;
             }
         } else if (mainActivity.pendingFlag) {
             mainActivity.pendingFlag = false;

@@ -26,9 +26,8 @@ public final class OpenAboutPrivacyClickListener implements View.OnClickListener
         Checks.checkParam("this$0", aboutSSBActivity);
         // The chooser title is empty, so the system supplies its own heading.
         Uri parse = Uri.parse("https://app-policy.example/privacy.html");
-        Intent createChooser = Intent.createChooser(new Intent("android.intent.action.VIEW", parse), "");
-        // FLAG_ACTIVITY_NEW_TASK | FLAG_ACTIVITY_EXCLUDE_FROM_RECENTS
-        createChooser.setFlags(276824064);
+        Intent createChooser = Intent.createChooser(new Intent(Intent.ACTION_VIEW, parse), "");
+        createChooser.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_EXCLUDE_FROM_RECENTS);
         aboutSSBActivity.startActivity(createChooser);
     }
 }

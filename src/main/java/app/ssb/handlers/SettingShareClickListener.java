@@ -26,13 +26,12 @@ public final class SettingShareClickListener implements View.OnClickListener {
         String str = VpnConstants.SHARE_TEXT;
         Checks.checkParam("content", str);
         Intent intent = new Intent();
-        intent.setAction("android.intent.action.SEND");
-        intent.putExtra("android.intent.extra.TEXT", str);
+        intent.setAction(Intent.ACTION_SEND);
+        intent.putExtra(Intent.EXTRA_TEXT, str);
         intent.setType("text/plain");
         // Wrapping in a chooser makes the system ask every time rather than use a default app.
         Intent createChooser = Intent.createChooser(intent, "share");
-        // FLAG_ACTIVITY_NEW_TASK | FLAG_ACTIVITY_EXCLUDE_FROM_RECENTS
-        createChooser.setFlags(276824064);
+        createChooser.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_EXCLUDE_FROM_RECENTS);
         settingSSBActivity.startActivity(createChooser);
     }
 }
